@@ -1,0 +1,206 @@
+package com.brasatix.penmodapp;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.util.Log;
+
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.brasatix.penmodapp.manager.db.AppDB;
+import com.brasatix.penmodapp.service.CARequest;
+import com.brasatix.penmodapp.service.WSSEvice;
+import com.brasatix.penmodapp.service.WebSeviceAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.commons.io.FileUtils;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class CAAplication extends Application {
+
+    private static final int CASE_OK = 200;
+    private static final int CASE_400 = 400;
+    private static final int CASE_404 = 404;
+    private static final int CASE_401 = 401;
+    private static final int CASE_403 = 403;
+    private static final int CASE_500 = 500;
+    static final String TAG = CAAplication.class.getName();
+    public static final String KEY_CA_REQUEST = "KEY_CA_REQUEST";
+    public static final String DB_NAME = "ModDatabase";
+
+
+
+
+    public interface OnExcuteCallBack {
+        public void showLoading(String tag, String msg);
+        public void hideLoading(String tag, String msg);
+        public void handleSuccess(Object object, String tag);
+        public void handleFailed(int msgError, String tag);
+        public void doFail(String tag, String msg, String code);
+        public void doExcuteSuccess(Response response, String tag, String msg);
+        public Call getCall(String tag);
+    }
+
+    private WebSeviceAdapter webSeviceAdapter;
+    private static CAAplication instance;
+    private AppDB mDb;
+
+    /**
+     * The constructor already sets instance, so getInstance returns this object before onCreate
+     * runs.
+     */
+    public CAAplication() {
+        instance = this;
+    }
+
+    static {
+        new Migration(1, 2) {
+            @Override
+            public void migrate(SupportSQLiteDatabase database) {
+            }
+        };
+    }
+
+    // Replaces the app's databases directory with the database bundled in the assets.
+    private boolean copyDatabase() {
+        try
+        {
+            InputStream ps = getAssets().open("databases/ModDatabase");
+
+            String outputDir = Environment.getDataDirectory().getPath() + "/data/" + getPackageName()
+                    + "/databases/";
+            File fileDB = new File(outputDir + "ModDatabase");
+
+            File databaseDir = new File(outputDir);
+
+            // Deleting the whole directory also removes any older database and its side files, so
+            // Room opens only the copy taken from the assets.
+            if (databaseDir.exists() && databaseDir.isDirectory()) {
+                FileUtils.forceDelete(databaseDir);
+            }
+
+            databaseDir.mkdirs();
+
+            // If the file cannot be created, the method returns false and createDB builds no
+            // database, leaving mDb null until getDb is called.
+            boolean isMk = fileDB.createNewFile();
+            if (!isMk) {
+                Log.e(TAG, "copyDatabase...could not create new file");
+                return false;
+            }
+            FileOutputStream fos = new FileOutputStream(fileDB);
+            final int BLOCK_IV_SIZE = 1024;
+            int size = 0;
+            byte[] bytes = new byte[BLOCK_IV_SIZE];
+            // read returns -1 at the end of the asset. Only the count actually read is written,
+            // because the last block can be shorter than 1024 bytes.
+            while ((size = ps.read(bytes)) != -1) {
+                fos.write(bytes, 0, size);
+            }
+            ps.close();
+            fos.close();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+    private void createDB() {
+        if (copyDatabase()) {
+            mDb = Room.databaseBuilder(this, AppDB.class, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigrationFrom(1)
+                    .build();
+        }
+    }
+
+    private void createFilmData() {
+        SharedPreferences prefs = getSharedPreferences("FILM_SHARE_PREPRENCES", MODE_PRIVATE);
+        boolean firstStart = prefs.getBoolean("firstInstall", true);
+        // The flag is saved before the copy runs, so a copy that fails on first start is not tried
+        // again on later starts.
+        if(firstStart)
+        {
+            prefs.edit().putBoolean("firstInstall", false).apply();
+            prefs.edit()
+                    .putString("KEY_FILM_SHARE_PREPRENCES",
+                            "voqYX8_VjvQ,tPQUaEsfBcI,tE-UN-Xx21s,wtRm5JVFC-w")
+                    .apply();
+            createDB();
+        }else {
+            // Later starts open the existing file. A version-1 database is dropped and recreated
+            // instead of failing, and queries may run on the main thread.
+            mDb = Room.databaseBuilder(this, AppDB.class, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigrationFrom(1)
+                    .build();
+        }
+    }
+
+    public static CAAplication getInstance() {
+        CAAplication result = instance;
+        return result;
+    }
+
+    /**
+     * The callback is stored by the request tag and the call by the request time before the
+     * service starts with the request in the Intent.
+     */
+    public void callRequest(Call call, CARequest request, OnExcuteCallBack callback) {
+        webSeviceAdapter.put(request.getTag(), callback);
+        webSeviceAdapter.addData(request.getTime(), call);
+        Intent iRun = new Intent(this, WSSEvice.class);
+        iRun.putExtra(KEY_CA_REQUEST, request);
+        startService(iRun);
+    }
+
+    public AppDB getDb() {
+        if (mDb == null) {
+            mDb = Room.databaseBuilder(this, AppDB.class, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigrationFrom(1)
+                    .build();
+        }
+        return mDb;
+    }
+
+    protected Retrofit retrofit;
+
+    public Retrofit getWebService() {
+        if (retrofit == null) {
+            // Built once and then reused. The base URL ends in '/' because Retrofit resolves
+            // relative endpoint paths against it.
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.googleapis.com/youtube/v3/")
+                    .addConverterFactory(GsonConverterFactory.create()).build();
+        }
+        return retrofit;
+    }
+
+    public WebSeviceAdapter getWebSeviceAdapter() {
+        return webSeviceAdapter;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The adapter must exist before callRequest uses it.
+        webSeviceAdapter = new WebSeviceAdapter();
+        createFilmData();
+    }
+
+}

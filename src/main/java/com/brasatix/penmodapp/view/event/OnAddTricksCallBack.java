@@ -1,0 +1,7 @@
+package com.brasatix.penmodapp.view.event;
+
+/**
+ * Marker callback; loading and suggestion handling are inherited no-op defaults.
+ */
+public interface OnAddTricksCallBack extends OnCallBackToView {
+}

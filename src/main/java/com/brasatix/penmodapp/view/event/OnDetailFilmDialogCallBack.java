@@ -1,0 +1,13 @@
+package com.brasatix.penmodapp.view.event;
+
+import com.brasatix.penmodapp.manager.entity.api.SnippetComment2;
+
+import java.util.List;
+
+public interface OnDetailFilmDialogCallBack extends OnCallBackToView{
+
+    /**
+     * Called with the loaded comment list; implementers must provide it.
+     */
+    void showComment(List<SnippetComment2> commentList);
+}

@@ -1,0 +1,7 @@
+package com.brasatix.penmodapp.view.event;
+
+/**
+ * Marker callback; all methods are the inherited no-op defaults.
+ */
+public interface OnDetailMaterialCallBack extends OnCallBackToView {
+}

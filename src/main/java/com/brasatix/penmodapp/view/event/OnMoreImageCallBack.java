@@ -1,0 +1,7 @@
+package com.brasatix.penmodapp.view.event;
+
+/**
+ * Marker callback; loading and suggestion hooks default to doing nothing.
+ */
+public interface OnMoreImageCallBack extends OnCallBackToView{
+}

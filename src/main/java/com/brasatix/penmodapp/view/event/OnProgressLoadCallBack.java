@@ -1,0 +1,7 @@
+package com.brasatix.penmodapp.view.event;
+
+/**
+ * Marker callback; adds nothing to the shared view hooks.
+ */
+public interface OnProgressLoadCallBack extends OnCallBackToView{
+}
