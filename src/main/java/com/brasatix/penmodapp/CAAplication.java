@@ -72,14 +72,14 @@ public class CAAplication extends Application {
         };
     }
 
-    // Replaces the app's databases directory with the database bundled in the assets.
+    // Replaces the databases directory Room opens (the parent of getDatabasePath) with the database
+    // bundled in the assets.
     private boolean copyDatabase() {
         try
         {
             InputStream ps = getAssets().open("databases/ModDatabase");
 
-            String outputDir = Environment.getDataDirectory().getPath() + "/data/" + getPackageName()
-                    + "/databases/";
+            String outputDir = getDatabasePath(DB_NAME).getParent() + "/";
             File fileDB = new File(outputDir + "ModDatabase");
 
             File databaseDir = new File(outputDir);
@@ -184,7 +184,7 @@ public class CAAplication extends Application {
             // Built once and then reused. The base URL ends in '/' because Retrofit resolves
             // relative endpoint paths against it.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.googleapis.com/youtube/v3/")
+                    .baseUrl(System.getProperty("penmod.youtube.baseUrl", "https://www.googleapis.com/youtube/v3/"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
         }
         return retrofit;

@@ -351,6 +351,30 @@ public class CommonUtils {
     }
     return res;
   }
+  /**
+   * Reverse of convertFilmToEntity: one Film per entity, stored under the given list type.
+   */
+  public static Film[] convertFilm(List<FilmEntity> filmEntityList, int type){
+    if (filmEntityList == null){
+      return null;
+    }
+    Film[] res = new Film[filmEntityList.size()];
+    for (int i = 0; i < filmEntityList.size(); i++){
+      FilmEntity temp = filmEntityList.get(i);
+      Snippet snippet = temp.getSnippet();
+      Statistics statistics = temp.getStatistics();
+      res[i] = new Film(temp.getId(), type, snippet.getChannelId(), snippet.getTitle(), snippet.getChannelTitle(),
+              snippet.getPublishedAt(), statistics.getCommentCount(), statistics.getDislikeCount(),
+              statistics.getFavoriteCount(), statistics.getLikeCount(), statistics.getViewCount());
+    }
+    return res;
+  }
+  /**
+   * Whether a date written by formartDateTime is today's.
+   */
+  public static boolean checkToday(String date){
+    return formartDateTime(new Date()).equals(date);
+  }
   public static List<SnippetComment2> getListComment(ListCommentEntity entity){
     List<SnippetComment2> res = new ArrayList<>();
     if (entity != null){

@@ -102,13 +102,13 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ModViewHolder> {
     }
 
     /**
-     * Shared by ModAdapter and MaterialAdapter, so an implementer must provide both callbacks even
-     * when it serves only one list.
+     * Shared by ModAdapter and MaterialAdapter. Both callbacks are empty by default, so an
+     * implementer overrides only the one its list uses.
      */
     public interface OnClickListener {
-        void onClickShow(Mod mod);
+        default void onClickShow(Mod mod) {}
 
-        void onClickShowMaterialDialog(Material mat);
+        default void onClickShowMaterialDialog(Material mat) {}
     }
 
     public void setEvent(OnClickListener event) {

@@ -21,6 +21,7 @@ import com.brasatix.penmodapp.view.base.BaseDialog;
 import com.brasatix.penmodapp.view.event.OnAddTricksCallBack;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -95,7 +96,7 @@ public class M002AddTricksDialog extends BaseDialog<M002AddTricksPresenter> impl
         // Chips are added only once. Without this check, each extra pass would duplicate every
         // type.
         if (cgType.getChildCount() == 0) {
-            List<String> types = CommonUtils.getDataType(((HomeActivity) context).getSkillList());
+            List<String> types = Arrays.asList(CommonUtils.getDataType(((HomeActivity) context).getSkillList()));
             for (final String type : types) {
                 final Chip chip = new Chip(context);
                 chip.setText(type);

@@ -21,6 +21,7 @@ import com.brasatix.penmodapp.view.base.BaseDialog;
 import com.brasatix.penmodapp.view.event.OnFilterTrickCallBack;
 import com.ramotion.fluidslider.FluidSlider;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
@@ -87,7 +88,7 @@ public class M002FilterTrickDialog extends BaseDialog<M002FilterTrickPresenter> 
         });
         // Chips are built on the first showing only; later showings just clear the check.
         if (cgType.getChildCount() == 0) {
-            List<String> types = CommonUtils.getDataType(((HomeActivity) context).getSkillList());
+            List<String> types = Arrays.asList(CommonUtils.getDataType(((HomeActivity) context).getSkillList()));
             for (final String type : types) {
                 final Chip chip = new Chip(context);
                 chip.setText(type);

@@ -52,8 +52,8 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
     public static final String TAG = M003ModFrg.class.getName();
 
     /**
-     * Filled by loadModType (type 1) or loadMaterialType (type 0). Both reuse and clear this same
-     * list, so the last loader to run decides what the categories adapter shows.
+     * Filled by loadModType (type 1), which clears it, then loadMaterialType (type 0), which
+     * appends to it, so the categories adapter shows both.
      */
     private List<TypeViewModel> mListType;
 
@@ -102,6 +102,13 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
                 categoriesMaterialAdapter = new CategoriesMaterialAdapter(mListType, context);
                 categoriesMaterialAdapter.setOnCallBack(M003ModFrg.this);
                 mRvCategories.setAdapter(categoriesMaterialAdapter);
+                ModManager.getInstance().getMaterialTypes(new ActionExecuteDB<List<MaterialType>>() {
+                    @Override
+                    public void onResult(List<MaterialType> result) {
+                        loadMaterialType(result);
+                        categoriesMaterialAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
 
@@ -294,10 +301,9 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
 
     private void loadMaterialType(List<MaterialType> list) {
         if (list != null) {
-            // The existing list instance is kept and cleared instead of replaced, so an adapter
-            // holding it sees the new items.
-            if (mListType != null) mListType.clear();
-            else {
+            // The existing list instance keeps the mod types and gets these appended, so the
+            // adapter holding it sees the new items.
+            if (mListType == null) {
                 mListType = new ArrayList<>();
             }
             for (MaterialType materialType : list) {

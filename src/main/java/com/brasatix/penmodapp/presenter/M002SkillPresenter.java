@@ -1,0 +1,50 @@
+package com.brasatix.penmodapp.presenter;
+
+import android.content.Context;
+
+import com.brasatix.penmodapp.CAAplication;
+import com.brasatix.penmodapp.manager.entity.SkillAndSkillType;
+import com.brasatix.penmodapp.manager.entity.api.ListFilmEntity;
+import com.brasatix.penmodapp.service.YoutubeApi;
+import com.brasatix.penmodapp.view.event.OnSkillCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class M002SkillPresenter extends BasePresenter<OnSkillCallBack> {
+    private static final String TAG_FILM = "M002_SKILL_FILM";
+
+    public M002SkillPresenter(OnSkillCallBack view) {
+        super(view);
+    }
+
+    /**
+     * Fetches the videos of the comma-joined ids; they come back through view.showFilm.
+     */
+    public void getFilmFromList(Context context, String ids) {
+        callRequest(CAAplication.getInstance().getWebService().create(YoutubeApi.class)
+                .getVideos("snippet,statistics", ids, System.getProperty(YoutubeApi.KEY_PROPERTY, "")), TAG_FILM);
+    }
+
+    /**
+     * Keeps the skills whose name contains the keyword, in any case, and shows them.
+     */
+    public void startSearch(List<SkillAndSkillType> skillList, String keyword) {
+        List<SkillAndSkillType> res = new ArrayList<>();
+        for (SkillAndSkillType skill : skillList) {
+            if (skill.getName().toLowerCase().contains(keyword.toLowerCase())) {
+                res.add(skill);
+            }
+        }
+        mView.showViewSearch(res);
+    }
+
+    @Override
+    public void handleSuccess(Object object, String tag) {
+        switch (tag) {
+            case TAG_FILM:
+                mView.showFilm((ListFilmEntity) object);
+                break;
+        }
+    }
+}
