@@ -40,6 +40,10 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
      * gets stored.
      */
     private String today = CommonUtils.getCurrentDate();
+    /**
+     * Set when the menu is opened, so a late insert callback or failure does not open it again.
+     */
+    private boolean isStarted = false;
 
     @Override
     protected int getLayoutId() {
@@ -151,6 +155,8 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
     }
 
     private void getDataAndStart(){
+        if (isStarted) return;
+        isStarted = true;
         ModManager.getInstance().getAllFilm(new ActionExecuteDB<List<Film>>() {
             @Override
             public void onResult(List<Film> films) {
