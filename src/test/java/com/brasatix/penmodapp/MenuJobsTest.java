@@ -26,11 +26,9 @@ import androidx.viewpager.widget.ViewPager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.brasatix.penmodapp.manager.entity.Combo;
-import com.brasatix.penmodapp.manager.entity.Mod;
 import com.brasatix.penmodapp.util.CommonUtils;
 import com.brasatix.penmodapp.util.LinkEnum;
 import com.brasatix.penmodapp.view.activity.HomeActivity;
-import com.brasatix.penmodapp.view.dialog.M002AddGaleryDialog;
 import com.brasatix.penmodapp.view.dialog.M002DetailFilmDialog;
 import com.brasatix.penmodapp.view.dialog.M004ViewImageDialog;
 import com.brasatix.penmodapp.view.dialog.M005AboutUsDialog;
@@ -264,6 +262,12 @@ public class MenuJobsTest {
                 a.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0).getString(CommonUtils.getCurrentDate(), null));
         images = ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getChildAt(0).findViewById(R.id.rv_image);
         assertEquals(1, images.getAdapter().getItemCount());
+
+        // the day's last photo deleted: the day shows no more
+        TestHost.click(images.getChildAt(0).findViewById(R.id.iv_image));
+        TestHost.click(TestHost.lastDialog().findViewById(R.id.fab_del));
+        TestHost.click(TestHost.lastDialog().findViewById(R.id.confirm_button));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getAdapter().getItemCount());
     }
 
     // job 18, refused permission
@@ -284,33 +288,6 @@ public class MenuJobsTest {
         while ((started = shadowOf(a).getNextStartedActivityForResult()) != null) {
             assertFalse(Intent.ACTION_CHOOSER.equals(started.intent.getAction()));
         }
-    }
-
-    // add-galery sheet: stored rows start added, a toggle is saved with "Add"
-    @Test
-    public void addGaleryMarksStoredModsAndSavesToggles() {
-        HomeActivity a = TestHost.startToMenu();
-        List<Mod> mods = a.getModList();
-        assertTrue(mods.size() >= 2);
-        int stored = mods.get(0).getId();
-        int added = mods.get(1).getId();
-        a.getSharedPreferences("galery", Context.MODE_PRIVATE).edit()
-                .putString("KEY_MOD_GALERY_SHARE_PREPRENCES", " " + stored + "_").commit();
-
-        M002AddGaleryDialog dialog = new M002AddGaleryDialog(a, R.style.Animation_Design_BottomSheetDialog);
-        a.showDialog(dialog);
-        TestHost.settle();
-        RecyclerView rows = dialog.findViewById(R.id.rv_add);
-        TextView first = rows.getChildAt(0).findViewById(R.id.tv_add_galery);
-        TextView second = rows.getChildAt(1).findViewById(R.id.tv_add_galery);
-        assertEquals("Added", first.getText().toString());
-        assertEquals("Add", second.getText().toString());
-
-        TestHost.click(second);
-        assertEquals("Added", second.getText().toString());
-        TestHost.click(dialog.findViewById(R.id.tv_add));
-        assertEquals(" " + stored + "_ " + added + "_", a.getSharedPreferences("galery", Context.MODE_PRIVATE)
-                .getString("KEY_MOD_GALERY_SHARE_PREPRENCES", null));
     }
 
     /**

@@ -68,6 +68,8 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
         SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
         Map<String, ?> map = preferences.getAll();
         for(Map.Entry<String, ?> item : map.entrySet()){
+            // A date whose last photo was deleted holds "" and shows no group.
+            if ("".equals(item.getValue())) continue;
             CustomModModel model = new CustomModModel();
             model.setDate(item.getKey());
             // Arrays.asList returns a fixed-size list, so adding to or removing from it throws.
