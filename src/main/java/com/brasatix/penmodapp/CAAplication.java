@@ -3,7 +3,6 @@ package com.brasatix.penmodapp;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.util.Log;
 
 import androidx.room.Room;
