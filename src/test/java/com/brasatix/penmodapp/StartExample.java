@@ -32,6 +32,9 @@ public class StartExample {
             HomeActivity activity = TestHost.startToMenu();
             View root = activity.getWindow().getDecorView();
             printTexts(root);
+            if (TestHost.lastDialog() != null && TestHost.lastDialog().isShowing()) {
+                printTexts(TestHost.lastDialog().getWindow().getDecorView());
+            }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File out = new File("target/start-screen.png");
