@@ -4,7 +4,6 @@ import com.brasatix.penmodapp.manager.entity.Material;
 import com.brasatix.penmodapp.view.event.OnDetailMaterialCallBack;
 import com.brasatix.penmodapp.view.model.ImageModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,18 +16,10 @@ public class DetailMaterialPresenter extends BasePresenter<OnDetailMaterialCallB
     }
 
     /**
-     * One image per mount, named after the material's link on the shop host: link, link1, link2...
-     * The first src is the dialog's main image (link + ".jpg"), and srcLow is the "m.jpg" thumbnail.
+     * The material's images, named as M003MoreImagePresenter names them: the first src is the
+     * dialog's main image (link + ".jpg").
      */
     public List<ImageModel> getDataLink(Material material) {
-        List<ImageModel> list = new ArrayList<>();
-        for (int i = 0; i < material.getMount(); i++) {
-            String base = "https://store.example" + material.getLink() + (i == 0 ? "" : String.valueOf(i));
-            ImageModel model = new ImageModel();
-            model.setSrc(base + ".jpg");
-            model.setSrcLow(base + "m.jpg");
-            list.add(model);
-        }
-        return list;
+        return M003MoreImagePresenter.createListDataBackground(material.getLink(), material.getMount());
     }
 }

@@ -1,6 +1,5 @@
 package com.brasatix.penmodapp.presenter;
 
-import com.brasatix.penmodapp.CAAplication;
 import com.brasatix.penmodapp.manager.entity.api.ListFilmEntity;
 import com.brasatix.penmodapp.manager.entity.api.ListFilmId;
 import com.brasatix.penmodapp.service.YoutubeApi;
@@ -11,9 +10,9 @@ import com.brasatix.penmodapp.view.event.OnLoadDataCallBack;
  * Fetches the three film playlists: first the playlist's items, then the videos of those ids.
  */
 public class M000LoadDataPresenter extends BasePresenter<OnLoadDataCallBack> {
-    public static final String PLAYLIST_ALL = "PLpenspinAllFilms";
-    public static final String PLAYLIST_HOW_TO = "PLpenspinHowToCombo";
-    public static final String PLAYLIST_HOW_TO_MOD = "PLpenspinHowToMod";
+    private static final String PLAYLIST_ALL = "PLpenspinAllFilms";
+    private static final String PLAYLIST_HOW_TO = "PLpenspinHowToCombo";
+    private static final String PLAYLIST_HOW_TO_MOD = "PLpenspinHowToMod";
     private static final int MAX_RESULTS = 50;
     private static final String TAG_LIST_ALL = "M000_LIST_ALL";
     private static final String TAG_LIST_HOW_TO = "M000_LIST_HOW_TO";
@@ -39,17 +38,12 @@ public class M000LoadDataPresenter extends BasePresenter<OnLoadDataCallBack> {
     }
 
     private void getPlaylist(String playlistId, String tag) {
-        callRequest(getApi().getPlaylistItems("snippet", playlistId, MAX_RESULTS,
-                System.getProperty(YoutubeApi.KEY_PROPERTY, "")), tag);
+        callRequest(YoutubeApi.get().getPlaylistItems("snippet", playlistId, MAX_RESULTS, YoutubeApi.key()), tag);
     }
 
     private void getFilms(ListFilmId listFilmId, String tag) {
-        callRequest(getApi().getVideos("snippet,statistics", CommonUtils.getIdFromList(listFilmId.getItems()),
-                System.getProperty(YoutubeApi.KEY_PROPERTY, "")), tag);
-    }
-
-    private YoutubeApi getApi() {
-        return CAAplication.getInstance().getWebService().create(YoutubeApi.class);
+        callRequest(YoutubeApi.get().getVideos("snippet,statistics", CommonUtils.getIdFromList(listFilmId.getItems()),
+                YoutubeApi.key()), tag);
     }
 
     /**

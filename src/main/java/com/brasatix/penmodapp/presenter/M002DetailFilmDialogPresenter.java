@@ -1,6 +1,5 @@
 package com.brasatix.penmodapp.presenter;
 
-import com.brasatix.penmodapp.CAAplication;
 import com.brasatix.penmodapp.manager.entity.api.ListCommentEntity;
 import com.brasatix.penmodapp.service.YoutubeApi;
 import com.brasatix.penmodapp.util.CommonUtils;
@@ -17,8 +16,7 @@ public class M002DetailFilmDialogPresenter extends BasePresenter<OnDetailFilmDia
      * Fetches the video's comment threads; their comments come back through view.showComment.
      */
     public void getListCommentFilm(String videoId) {
-        callRequest(CAAplication.getInstance().getWebService().create(YoutubeApi.class)
-                .getCommentThreads("snippet", videoId, System.getProperty(YoutubeApi.KEY_PROPERTY, "")), TAG_COMMENT);
+        callRequest(YoutubeApi.get().getCommentThreads("snippet", videoId, YoutubeApi.key()), TAG_COMMENT);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.brasatix.penmodapp.presenter;
 
 import android.content.Context;
 
-import com.brasatix.penmodapp.CAAplication;
 import com.brasatix.penmodapp.manager.entity.SkillAndSkillType;
 import com.brasatix.penmodapp.manager.entity.api.ListFilmEntity;
 import com.brasatix.penmodapp.service.YoutubeApi;
@@ -22,8 +21,12 @@ public class M002SkillPresenter extends BasePresenter<OnSkillCallBack> {
      * Fetches the videos of the comma-joined ids; they come back through view.showFilm.
      */
     public void getFilmFromList(Context context, String ids) {
-        callRequest(CAAplication.getInstance().getWebService().create(YoutubeApi.class)
-                .getVideos("snippet,statistics", ids, System.getProperty(YoutubeApi.KEY_PROPERTY, "")), TAG_FILM);
+        // No saved id: no film to fetch
+        if (ids.isEmpty()) {
+            mView.showFilm(new ListFilmEntity());
+            return;
+        }
+        callRequest(YoutubeApi.get().getVideos("snippet,statistics", ids, YoutubeApi.key()), TAG_FILM);
     }
 
     /**

@@ -58,7 +58,10 @@ public class WSSEvice extends Service {
         }
         callBack.hideLoading(request.getTag(), request.getMessage());
         WebSeviceAdapter adapter = CAAplication.getInstance().getWebSeviceAdapter();
-        adapter.remove(request.getTag());
+        // A newer request under the same tag keeps its callback.
+        if (adapter.get(request.getTag()) == callBack) {
+            adapter.remove(request.getTag());
+        }
         adapter.removeData(request.getTime());
         stopSelf(startId);
     }

@@ -1,5 +1,6 @@
 package com.brasatix.penmodapp.service;
 
+import com.brasatix.penmodapp.CAAplication;
 import com.brasatix.penmodapp.manager.entity.api.ListCommentEntity;
 import com.brasatix.penmodapp.manager.entity.api.ListFilmEntity;
 import com.brasatix.penmodapp.manager.entity.api.ListFilmId;
@@ -16,6 +17,20 @@ public interface YoutubeApi {
      * System property holding the API key sent with every request; empty when not set.
      */
     String KEY_PROPERTY = "penmod.youtube.key";
+
+    /**
+     * The API on the app's web service.
+     */
+    static YoutubeApi get() {
+        return CAAplication.getInstance().getWebService().create(YoutubeApi.class);
+    }
+
+    /**
+     * The API key: the KEY_PROPERTY system property, empty when not set.
+     */
+    static String key() {
+        return System.getProperty(KEY_PROPERTY, "");
+    }
 
     @GET("playlistItems")
     Call<ListFilmId> getPlaylistItems(@Query("part") String part, @Query("playlistId") String playlistId,

@@ -50,7 +50,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements OnHomeC
     private int levelFilter;
     private String nameFilter;
     private String searchNameTut;
-    private String linkShop = "https://store.example";
+    private static final String LINK_SHOP = "https://store.example";
+    private String linkShop = LINK_SHOP;
     private Mod currentMod;
     private TypeViewModel currentModType;
     private Material currentMaterial;
@@ -83,6 +84,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements OnHomeC
                     showFragment(M004GaleryFrg.TAG);
                     return true;
                 case R.id.navigation_shop:
+                    // the tab opens the shop's own page, not the last order link
+                    linkShop = LINK_SHOP;
                     showFragment(M005ShoppingFrg.TAG);
                     return true;
             }

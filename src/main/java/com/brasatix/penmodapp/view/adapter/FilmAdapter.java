@@ -21,8 +21,8 @@ import java.util.List;
  * opens the film; the remove button asks to drop it.
  */
 public class FilmAdapter extends RecyclerView.Adapter<FilmAdapter.FilmViewHolder> {
-    private List<FilmEntity> mData;
-    private Context mContext;
+    protected List<FilmEntity> mData;
+    protected Context mContext;
     private OnClickFilmListener event;
 
     public FilmAdapter(Context mContext, List<FilmEntity> mData) {

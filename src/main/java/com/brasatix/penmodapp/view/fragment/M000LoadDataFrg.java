@@ -41,7 +41,11 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
      */
     private String today = CommonUtils.getCurrentDate();
     /**
-     * Set when the menu is opened, so a late insert callback or failure does not open it again.
+     * Film inserts still running; the menu waits for all of them.
+     */
+    private int insertingNum = 0;
+    /**
+     * Set when the menu is opened, so a later failure does not open it again.
      */
     private boolean isStarted = false;
 
@@ -181,9 +185,11 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
 
     private void insertFilm(List<FilmEntity> filmEntityList, final int listType){
         final Film[] filmList = CommonUtils.convertFilm(filmEntityList, listType);
+        insertingNum++;
         ModManager.getInstance().insertFilm(new ActionExecuteDB<Boolean>() {
             @Override
             public void onResult(Boolean object) {
+                insertingNum--;
                 // The flags are written only inside the insert callback, so a launch interrupted
                 // before then requests the list again.
                 switch (listType){
@@ -196,9 +202,9 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
                         sharedPreferences.edit().putBoolean("KEY_API_HOW_TO_MOD_SHARE_PREPRENCES", true).apply();
                         break;
                 }
-                // The count is checked only after a database write, so the start waits for the
-                // stored films.
-                if (apiCallNum >= MAX_API_CALL){
+                // The count is checked only after a database write, and only the last running
+                // write starts, so the start waits for all the stored films.
+                if (apiCallNum >= MAX_API_CALL && insertingNum == 0){
                     // if call all 3 API end execute to local database and backend then set key today date
                     // for prepreneces
                     sharedPreferences.edit().putString("KEY_API_SHARE_PREPRENCES", today).apply();
