@@ -13,20 +13,11 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class EnchantedViewPager extends ViewPager {
 
-    /**
-     * Prefix of the tag the adapters put on each page, followed by the page's position.
-     */
-    public static final String ENCHANTED_VIEWPAGER_POSITION = "ENCHANTED_VIEWPAGER_POSITION";
-
     private static final float MIN_ALPHA = 0.5f;
     private static final float MIN_SCALE = 0.8f;
 
     private boolean alpha;
     private boolean scale;
-
-    public EnchantedViewPager(Context context) {
-        super(context);
-    }
 
     public EnchantedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

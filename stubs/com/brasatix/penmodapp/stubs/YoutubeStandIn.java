@@ -23,8 +23,8 @@ import java.util.Map;
 
 /**
  * Answers the three list requests the app makes, computed from the data file, in the API's JSON
- * shape. A missing parameter gives a 400 and an unknown playlist or video a 404, each with the
- * API's error body. The key parameter is not checked.
+ * shape. A missing parameter gives a 400 and an unknown playlist or comment-thread video a 404,
+ * each with the API's error body. The key parameter is not checked.
  */
 public class YoutubeStandIn {
     private static final String PATH = "/youtube/v3/";
@@ -136,6 +136,11 @@ public class YoutubeStandIn {
                     if (hasPart(query, part)) {
                         item.add(part, video.get(part).deepCopy());
                     }
+                }
+                if (hasPart(query, "statistics")) {
+                    // counted from the comments this server holds
+                    item.getAsJsonObject("statistics").addProperty("commentCount",
+                            String.valueOf(video.getAsJsonArray("comments").size()));
                 }
                 items.add(item);
             }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -149,8 +150,9 @@ public class DataLayerTest {
     @Test
     public void checkTodayMatchesOnlyTodaysComboDate() {
         assertTrue(CommonUtils.checkToday(CommonUtils.formartDateTime(new Date())));
-        Date yesterday = new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
-        assertFalse(CommonUtils.checkToday(CommonUtils.formartDateTime(yesterday)));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertFalse(CommonUtils.checkToday(CommonUtils.formartDateTime(yesterday.getTime())));
     }
 
     private static FilmEntity film(String id, String title, String views) {

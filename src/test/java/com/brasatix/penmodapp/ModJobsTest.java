@@ -75,6 +75,7 @@ public class ModJobsTest {
         tap(a, R.id.rv_categories_material, "Single Cap");
         assertTrue(TestHost.waitFor(() -> TestHost.top(a) instanceof M003ListModFrg));
         assertEquals("Single Cap", text(a, R.id.tv_title));
+        assertTrue(TestHost.waitFor(() -> count(a, R.id.rv_mod_list) == 3));
         assertEquals(Arrays.asList("Aster Light", "Birch Swift", "Cobalt One"), names(a, R.id.rv_mod_list));
 
         tap(a, R.id.rv_mod_list, "Aster Light");
@@ -116,6 +117,7 @@ public class ModJobsTest {
     @Test
     public void job14_popularModsAndSearch() {
         HomeActivity a = openMods();
+        assertTrue(TestHost.waitFor(() -> count(a, R.id.rv_populars_mod) == 10));
         List<String> popular = names(a, R.id.rv_populars_mod);
         assertEquals(10, popular.size());
         assertTrue(Arrays.asList("Delta Twin", "Glint Mix", "Juniper Craft").contains(popular.get(0)));
@@ -178,6 +180,7 @@ public class ModJobsTest {
         tap(a, R.id.rv_categories_material, "Grips");
         assertTrue(TestHost.waitFor(() -> TestHost.top(a) instanceof M003ListMaterialFrg));
         assertEquals("Grips", text(a, R.id.tv_title));
+        assertTrue(TestHost.waitFor(() -> count(a, R.id.rv_material_list) == 3));
         assertEquals(Arrays.asList("Soft Silicone Grip", "Ribbed Rubber Grip", "Clear Gel Grip"),
                 names(a, R.id.rv_material_list));
 

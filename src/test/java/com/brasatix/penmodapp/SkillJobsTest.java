@@ -218,8 +218,8 @@ public class SkillJobsTest {
         addTrick(a, R.id.tv_pd, "Sonic", "T1", "23");
         addTrick(a, R.id.tv_pu, "Charge", null, null);
         TestHost.click(start);
-        Dialog success = TestHost.lastDialog();
-        assertNotNull(TestHost.findText(success.getWindow().getDecorView(), "Insert success."));
+        assertTrue(TestHost.waitFor(() -> TestHost.findText(TestHost.lastDialog().getWindow().getDecorView(),
+                "Insert success.") != null));
         List<Combo> stored = combos();
         assertEquals(1, stored.size());
         assertEquals("Morning set", stored.get(0).getName());
