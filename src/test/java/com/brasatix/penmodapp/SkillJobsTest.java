@@ -169,6 +169,18 @@ public class SkillJobsTest {
     }
 
     @Test
+    public void filmsEmptyWhenTheAddFilmDialogLeavesNoSavedFilm() {
+        HomeActivity a = openSkills();
+        RecyclerView films = a.findViewById(R.id.rv_film);
+        assertTrue(TestHost.waitFor(() -> count(films) == 4));
+        TestHost.click(a.findViewById(R.id.rl_add_film));
+        // every film unticked and saved
+        filmPrefs().edit().putString("KEY_FILM_SHARE_PREPRENCES", "").commit();
+        TestHost.lastDialog().dismiss();
+        assertTrue(TestHost.waitFor(() -> count(films) == 0));
+    }
+
+    @Test
     public void filmsPageShowsNoRowsWhenNoFilmIsSaved() {
         HomeActivity a = openSkills();
         filmPrefs().edit().putString("KEY_FILM_SHARE_PREPRENCES", "").commit();
