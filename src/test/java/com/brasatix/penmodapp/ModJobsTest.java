@@ -100,6 +100,9 @@ public class ModJobsTest {
 
         TestHost.click(a.findViewById(R.id.ll_order));
         assertShop(a, "https://store.example/mods/aster-light");
+        // the Shop tab opens the shop's own page, not the last order link
+        TestHost.click(a.findViewById(R.id.navigation_shop));
+        assertShop(a, "https://store.example");
     }
 
     @Test
