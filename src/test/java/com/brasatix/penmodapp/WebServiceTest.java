@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasatix.penmodapp.manager.entity.Film;
 import com.brasatix.penmodapp.manager.entity.api.FilmEntity;
 import com.brasatix.penmodapp.presenter.BasePresenter;
+import com.brasatix.penmodapp.service.WSSEvice;
 import com.brasatix.penmodapp.service.YoutubeApi;
 import com.brasatix.penmodapp.util.CommonUtils;
 import com.brasatix.penmodapp.view.activity.HomeActivity;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -124,8 +128,26 @@ public class WebServiceTest {
         assertEquals(Arrays.asList("showLoading", "doFail", "hideLoading"), presenter.events);
     }
 
+    @Test
+    public void newerRequestUnderTheSameTagKeepsItsCallback() throws Exception {
+        RecordingPresenter first = new RecordingPresenter();
+        first.request(api().getVideos("snippet", "voqYX8_VjvQ", ""));
+        Intent firstIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(WSSEvice.class, firstIntent).create().startCommand(0, 1);
+        RecordingPresenter second = new RecordingPresenter();
+        second.request(api().getVideos("snippet", "tPQUaEsfBcI", ""));
+        // the first answer arrives before the service takes the second request
+        long end = System.currentTimeMillis() + 10000;
+        while (!first.events.contains("hideLoading") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(TestHost.waitFor(() -> second.events.contains("hideLoading")));
+        assertEquals(Arrays.asList("showLoading", "handleSuccess", "hideLoading"), second.events);
+    }
+
     private static YoutubeApi api() {
-        return CAAplication.getInstance().getWebService().create(YoutubeApi.class);
+        return YoutubeApi.get();
     }
 
     private static List<String> ids(List<FilmEntity> films) {
