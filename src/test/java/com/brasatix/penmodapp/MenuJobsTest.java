@@ -270,6 +270,30 @@ public class MenuJobsTest {
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getAdapter().getItemCount());
     }
 
+    // job 18: stored photos are compared and removed whole, not as parts of the joined value
+    @Test
+    public void galeryKeepsPhotosWhoseAddressStartsAnotherAndDeletesOnlyTheOneChosen() {
+        HomeActivity a = TestHost.startToMenu();
+        boom(a, "Galery");
+        shadowOf(a).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        String media = "content://media/external/images/media/";
+        for (String id : new String[]{"15", "1", "2", "21"}) {
+            TestHost.click(a.findViewById(R.id.fab_add));
+            pick(a, media + id);
+        }
+        RecyclerView images = ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getChildAt(0).findViewById(R.id.rv_image);
+        assertEquals(4, images.getAdapter().getItemCount());
+
+        TestHost.click(images.getChildAt(2).findViewById(R.id.iv_image));
+        TestHost.click(TestHost.lastDialog().findViewById(R.id.fab_del));
+        TestHost.click(TestHost.lastDialog().findViewById(R.id.confirm_button));
+        String sep = M004GaleryFrg.STRING_CONCAT;
+        assertEquals(media + "15" + sep + media + "1" + sep + media + "21",
+                a.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0).getString(CommonUtils.getCurrentDate(), null));
+        images = ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getChildAt(0).findViewById(R.id.rv_image);
+        assertEquals(3, images.getAdapter().getItemCount());
+    }
+
     // job 18, refused permission
     @Test
     public void refusedStoragePermissionShowsTheWarningAndNoPicker() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,13 +82,13 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
     }
 
     /**
-     * Appends a URI to today's entry unless the stored string already contains it, then refreshes
+     * Appends a URI to today's entry unless it is already one of the stored URIs, then refreshes
      * the list from storage.
      */
     private void saveImgURI(String imgUri) {
         SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
         String oldData = preferences.getString(CommonUtils.getCurrentDate(), "");
-        if (!oldData.contains(imgUri)) {
+        if (!Arrays.asList(oldData.split(STRING_CONCAT)).contains(imgUri)) {
             // The first URI of the day gets no leading separator, so a value never starts with
             // STRING_CONCAT.
             if (!"".equals(oldData)) {
@@ -171,23 +172,11 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
         String imgUri = url.toString();
         SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
         String oldData = preferences.getString(keyDate, "");
-        if (oldData.contains(imgUri)) {
-            // An entry holding just this URI becomes the empty string, and the key itself is kept.
-            if (oldData.equals(imgUri)) {
-                oldData = "";
-            }
-
-            // Remove the entry together with its neighbouring separator
-            if (oldData.startsWith(imgUri)) {
-                imgUri = imgUri + STRING_CONCAT;
-            } else {
-                imgUri = STRING_CONCAT + imgUri;
-            }
-
-            // Example with value "a"+SEP+"b"+SEP+"c": deleting a removes "a"+SEP, while deleting b
-            // or c removes SEP plus that URI. Either way the rest stay joined by single
-            // separators.
-            oldData = oldData.replaceAll(imgUri, "");
+        List<String> lsUri = new ArrayList<>(Arrays.asList(oldData.split(STRING_CONCAT)));
+        if (lsUri.remove(imgUri)) {
+            // Example with value "a"+SEP+"b"+SEP+"c": deleting b stores "a"+SEP+"c". An entry
+            // holding just this URI becomes the empty string, and the key itself is kept.
+            oldData = TextUtils.join(STRING_CONCAT, lsUri);
             preferences.edit().putString(keyDate, oldData).apply();
 
             List<CustomModModel> lsData = getDataCustomMod();
