@@ -181,8 +181,8 @@ public class MenuJobsTest {
     // job 5
     @Test
     public void badgeCountsNewFilmAndTodaysCombosAndNotificationsOpenTheFilm() {
-        CAAplication.getInstance().getDb().comboDao().insertCombo(
-                new Combo("c-today", "Morning combo", CommonUtils.formartDateTime(new Date()), "Sonic / Charge", 0, ""),
+        Combo today = new Combo("c-today", "Morning combo", CommonUtils.formartDateTime(new Date()), "Sonic / Charge", 0, "");
+        CAAplication.getInstance().getDb().comboDao().insertCombo(today,
                 new Combo("c-old", "Old combo", "Jan 01, 2020", "Sonic", 1, ""));
         HomeActivity a = TestHost.startToMenu();
         TextView badge = a.findViewById(R.id.tv_numno);
@@ -202,6 +202,17 @@ public class MenuJobsTest {
         assertTrue(TestHost.lastDialog() instanceof M002DetailFilmDialog);
         assertTrue(TestHost.lastDialog().isShowing());
         assertEquals(title, a.getFilmChoose().getSnippet().getTitle());
+
+        // today's combo removed: back at the menu, the reused notifications say there is none
+        CAAplication.getInstance().getDb().comboDao().deleteCombo(today);
+        TestHost.lastDialog().dismiss();
+        dialog.dismiss();
+        boom(a, "Skills & Combos");
+        backToMenu(a);
+        TestHost.waitFor(() -> a.getComboNumToday() == 0);
+        TestHost.click(a.findViewById(R.id.tr_notifi));
+        assertTrue(TestHost.lastDialog() == dialog && dialog.isShowing());
+        assertEquals(a.getString(R.string.menu_no_combo), ((TextView) dialog.findViewById(R.id.tv_combo)).getText().toString());
     }
 
     // job 6

@@ -142,10 +142,16 @@ public class ModJobsTest {
         assertEquals("Have 3 results", text(a, R.id.tv_search));
         assertEquals(Arrays.asList("Aster Light", "Ember Duo", "Juniper Craft"), names(a, R.id.rv_search));
 
-        tap(a, R.id.rv_search, "Ember Duo");
+        tap(a, R.id.rv_search, "Aster Light");
         Dialog dialog = TestHost.lastDialog();
         assertTrue(dialog instanceof M003DetailModDialog && dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.yt_youtube).getVisibility());
+        TestHost.click(dialog.findViewById(R.id.fab_back));
+        // the reused dialog shows no video for a mod without a how-to link
+        tap(a, R.id.rv_search, "Ember Duo");
+        assertTrue(TestHost.lastDialog() == dialog && dialog.isShowing());
         assertEquals("Ember Duo", ((TextView) dialog.findViewById(R.id.tv_mod_name)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.yt_youtube).isShown());
         TestHost.click(dialog.findViewById(R.id.fab_back));
 
         TestHost.click(a.findViewById(R.id.tr_clear));

@@ -90,13 +90,15 @@ public class M003DetailModDialog extends BaseDialog<DetailMaterialPresenter> imp
         mTvComment.setText("Rilo-Venn: "+data.getInfor());
         CommonUtils.downloadImageToView(context, mIvMod, data.getImage());
         mIvMod.setVisibility(View.VISIBLE);
-        // The video is cued only for a non-blank link. cueVideo loads it at 0 seconds without
-        // starting playback, and the call waits until the player is ready.
+        // The video is cued only for a non-blank link, and hidden otherwise. cueVideo loads it at
+        // 0 seconds without starting playback, and the call waits until the player is ready.
         if (!Strings.isEmptyOrWhitespace(data.getHowToLink())) {
             mYvVideo.getYouTubePlayerWhenReady(youTubePlayer -> {
                 youTubePlayer.cueVideo(data.getHowToLink(), 0.0f);
             });
             mYvVideo.setVisibility(View.VISIBLE);
+        } else {
+            mYvVideo.setVisibility(View.GONE);
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Example: a 1080 x 2340 portrait screen gives a 1080 px tall image and a 1260 px peek.

@@ -65,10 +65,11 @@ public class M008NotifiDialog extends BaseDialog<M002NotifiPresenter> implements
         });
 
         int comboNumToday = ((HomeActivity) context).getComboNumToday();
-        // With zero or fewer combos, tvCombo keeps its layout text or the text from an earlier
-        // show.
+        // With no combo today, tvCombo shows the no-combo text.
         if(comboNumToday > 0){
             tvCombo.setText("You has " + comboNumToday + " combo to complete today, go to Skill & Combo to see!");
+        } else {
+            tvCombo.setText(R.string.menu_no_combo);
         }
 
         newFilm = ((HomeActivity) context).getNewFilm();

@@ -146,7 +146,7 @@ public class M001MenuFrg extends BaseFragment<M001MenuPresenter>
 
     /**
      * Counts combos dated today. The badge gets a single increment, and the activity gets the full
-     * count. An empty result changes nothing.
+     * count, 0 when none is due today.
      */
     private void checkComboToday() {
         ModManager.getInstance().getAllCombo(new ActionExecuteDB<List<Combo>>() {
@@ -163,9 +163,8 @@ public class M001MenuFrg extends BaseFragment<M001MenuPresenter>
                     numNo++;
                     mTvNumNo.setText(String.valueOf(numNo));
                     mCvNumNo.setVisibility(View.VISIBLE);
-
-                    ((HomeActivity) context).setComboNumToday(comboList.size());
                 }
+                ((HomeActivity) context).setComboNumToday(comboList.size());
             }
         });
     }
