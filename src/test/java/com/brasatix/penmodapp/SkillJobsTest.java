@@ -296,6 +296,26 @@ public class SkillJobsTest {
         assertFalse(card.isShowing());
     }
 
+    @Test
+    public void comboTrickRowOpensTheSkillWithTheLongestMatchingName() {
+        insertCombo(new Combo("c1", "Morning set", "Mar 05, 2024", "(PD) Charge Bust / (PU) Sonic T1", 0, null));
+        HomeActivity a = openSkills();
+        TestHost.click(a.findViewById(R.id.cv_show_combo));
+        RecyclerView list = TestHost.lastDialog().findViewById(R.id.rv_add);
+        assertTrue(TestHost.waitFor(() -> count(list) == 1));
+        View morning = row(list, "Morning set");
+        TestHost.click(morning.findViewById(R.id.fab_down));
+        RecyclerView tricks = morning.findViewById(R.id.rv_tricks);
+        for (String[] trick : new String[][]{{"(PD) Charge Bust", "Charge Bust"}, {"(PU) Sonic T1", "Sonic"}}) {
+            TestHost.click(row(tricks, trick[0]).findViewById(R.id.cv_trick));
+            Dialog skill = TestHost.lastDialog();
+            assertTrue(skill instanceof M002DetailSkillDialog && skill.isShowing());
+            assertEquals(trick[1], text(skill, R.id.tv_name_skill));
+            skill.dismiss();
+            TestHost.settle();
+        }
+    }
+
     private static HomeActivity openSkills() {
         HomeActivity a = TestHost.startToMenu();
         TestHost.click(a.findViewById(R.id.navigation_skill));

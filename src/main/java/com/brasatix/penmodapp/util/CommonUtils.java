@@ -535,15 +535,17 @@ public class CommonUtils {
     return null;
   }
   public static SkillAndSkillType getSkillByName(String name, List<SkillAndSkillType> list){
+    SkillAndSkillType skill = null;
     if (list != null && name != null){
       for (int i = 0; i < list.size(); i++){
-        // The comparison is case-insensitive, and the first match in list order wins.
-        if (checkNameTrick(name.toLowerCase(), list.get(i).getName().toLowerCase())){
-          return list.get(i);
+        // The comparison is case-insensitive, and among the matches the longest name wins.
+        if (checkNameTrick(name.toLowerCase(), list.get(i).getName().toLowerCase())
+                && (skill == null || list.get(i).getName().length() > skill.getName().length())){
+          skill = list.get(i);
         }
       }
     }
-    return null;
+    return skill;
   }
 
   public static void goToLink(Context context, String url){
