@@ -74,9 +74,9 @@ public class CAAplication extends Application {
     // Replaces the databases directory Room opens (the parent of getDatabasePath) with the database
     // bundled in the assets.
     private boolean copyDatabase() {
-        try
+        // Both streams are closed on every path, by their try blocks.
+        try (InputStream ps = getAssets().open("databases/ModDatabase"))
         {
-            InputStream ps = getAssets().open("databases/ModDatabase");
 
             String outputDir = getDatabasePath(DB_NAME).getParent() + "/";
             File fileDB = new File(outputDir + "ModDatabase");
@@ -98,17 +98,16 @@ public class CAAplication extends Application {
                 Log.e(TAG, "copyDatabase...could not create new file");
                 return false;
             }
-            FileOutputStream fos = new FileOutputStream(fileDB);
-            final int BLOCK_IV_SIZE = 1024;
-            int size = 0;
-            byte[] bytes = new byte[BLOCK_IV_SIZE];
-            // read returns -1 at the end of the asset. Only the count actually read is written,
-            // because the last block can be shorter than 1024 bytes.
-            while ((size = ps.read(bytes)) != -1) {
-                fos.write(bytes, 0, size);
+            try (FileOutputStream fos = new FileOutputStream(fileDB)) {
+                final int BLOCK_IV_SIZE = 1024;
+                int size = 0;
+                byte[] bytes = new byte[BLOCK_IV_SIZE];
+                // read returns -1 at the end of the asset. Only the count actually read is written,
+                // because the last block can be shorter than 1024 bytes.
+                while ((size = ps.read(bytes)) != -1) {
+                    fos.write(bytes, 0, size);
+                }
             }
-            ps.close();
-            fos.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -129,16 +128,18 @@ public class CAAplication extends Application {
     private void createFilmData() {
         SharedPreferences prefs = getSharedPreferences("FILM_SHARE_PREPRENCES", MODE_PRIVATE);
         boolean firstStart = prefs.getBoolean("firstInstall", true);
-        // The flag is saved before the copy runs, so a copy that fails on first start is not tried
-        // again on later starts.
+        // The flag is saved only once the copy has worked, so a copy that fails on first start is
+        // tried again on the next start.
         if(firstStart)
         {
-            prefs.edit().putBoolean("firstInstall", false).apply();
             prefs.edit()
                     .putString("KEY_FILM_SHARE_PREPRENCES",
                             "voqYX8_VjvQ,tPQUaEsfBcI,tE-UN-Xx21s,wtRm5JVFC-w")
                     .apply();
             createDB();
+            if (mDb != null) {
+                prefs.edit().putBoolean("firstInstall", false).apply();
+            }
         }else {
             // Later starts open the existing file. A version-1 database is dropped and recreated
             // instead of failing, and queries may run on the main thread.

@@ -2,6 +2,7 @@ package com.brasatix.penmodapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brasatix.penmodapp.manager.ModManager;
@@ -62,6 +63,10 @@ public class DataLayerTest {
             assertEquals(11, skill.getLink().substring(32).length());
             assertTrue(Arrays.asList("Power Pass", "Sonic", "Thumbaround", "Charge").contains(skill.getSkillType()));
         }
+
+        // one skill by id; an id with no row hands on null
+        assertEquals(skills.get(0).getName(), DataLayerTest.<SkillAndSkillType>run(action -> mgr.getSkill(skills.get(0).getId(), action)).getName());
+        assertNull(DataLayerTest.<SkillAndSkillType>run(action -> mgr.getSkill(-1, action)));
 
         List<Mod> mods = run(mgr::getModsWithoutImage);
         assertEquals(12, mods.size());

@@ -251,6 +251,9 @@ public class ModJobsTest {
         assertEquals("https://store.example", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://store.example/materials/tip-brass");
         assertEquals("https://store.example/materials/tip-brass", shadowOf(web).getLastLoadedUrl());
+        // a host that only begins with the shop's name is another site
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://store.example.other.test/x");
+        assertEquals("https://store.example/materials/tip-brass", shadowOf(web).getLastLoadedUrl());
 
         TestHost.click(a.findViewById(R.id.fab_goto));
         Intent browser = shadowOf(a).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import com.brasatix.penmodapp.manager.ModManager;
 import com.brasatix.penmodapp.manager.entity.Combo;
 import com.brasatix.penmodapp.manager.event.ActionExecuteDB;
 import com.brasatix.penmodapp.util.CommonUtils;
+import com.brasatix.penmodapp.view.adapter.ShowComboAdapter;
 import com.brasatix.penmodapp.view.activity.HomeActivity;
 import com.brasatix.penmodapp.view.dialog.M002CaptureComboDialog;
 import com.brasatix.penmodapp.view.dialog.M002DetailFilmDialog;
@@ -33,6 +35,7 @@ import com.brasatix.penmodapp.view.fragment.M002DetailSkillFrg;
 import com.brasatix.penmodapp.view.fragment.M002HowToFrg;
 import com.brasatix.penmodapp.view.fragment.M002SkillFrg;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ramotion.fluidslider.FluidSlider;
 
 import org.junit.After;
@@ -181,6 +184,25 @@ public class SkillJobsTest {
     }
 
     @Test
+    public void filmsPageShowsAFilmRemovedThereAndAddedAgain() {
+        HomeActivity a = openSkills();
+        TestHost.click(a.findViewById(R.id.iv_film_detail));
+        RecyclerView page = a.findViewById(R.id.rv_detail_list);
+        assertEquals(4, count(page));
+        TestHost.click(row(page, "Night Session Solo").findViewById(R.id.iv_remove));
+        confirm("Yes, remove it!");
+        assertEquals(3, count(page));
+        TestHost.click(a.findViewById(R.id.fab_add));
+        Dialog add = TestHost.lastDialog();
+        RecyclerView addList = add.findViewById(R.id.rv_add);
+        addList.scrollToPosition(5);
+        TestHost.settle();
+        TestHost.click(row(addList, "Night Session Solo").findViewById(R.id.rl_film));
+        TestHost.click(add.findViewById(R.id.tv_add));
+        assertTrue(TestHost.waitFor(() -> count(page) == 4));
+    }
+
+    @Test
     public void filmsPageShowsNoRowsWhenNoFilmIsSaved() {
         HomeActivity a = openSkills();
         filmPrefs().edit().putString("KEY_FILM_SHARE_PREPRENCES", "").commit();
@@ -290,7 +312,7 @@ public class SkillJobsTest {
         Dialog card = TestHost.lastDialog();
         assertTrue(card instanceof M002CaptureComboDialog && card.isShowing());
         assertEquals("Morning set", text(card, R.id.tv_name_combo));
-        assertEquals("(PU) Sonic T1-23 / (PD) Charge", text(card, R.id.tv_list_combo));
+        assertEquals("(PU) Sonic T1-23 \n(PD) Charge", text(card, R.id.tv_list_combo));
         TestHost.click(card.findViewById(R.id.cv_share));
         assertFalse(ShadowLog.getLogsForTag("ShareDialog").isEmpty());
         assertFalse(card.isShowing());
@@ -314,6 +336,22 @@ public class SkillJobsTest {
             skill.dismiss();
             TestHost.settle();
         }
+    }
+
+    @Test
+    public void comboRowReboundFromALinkedComboShowsTheRemoveIconAgain() {
+        insertCombo(new Combo("c1", "Linked set", "Mar 05, 2024", "(PD) Charge", 0, "https://example.org/combo"));
+        insertCombo(new Combo("c2", "Plain set", "Mar 06, 2024", "(PD) Charge", 1, null));
+        HomeActivity a = openSkills();
+        TestHost.click(a.findViewById(R.id.cv_show_combo));
+        RecyclerView list = TestHost.lastDialog().findViewById(R.id.rv_add);
+        assertTrue(TestHost.waitFor(() -> count(list) == 2));
+        ShowComboAdapter adapter = (ShowComboAdapter) list.getAdapter();
+        ShowComboAdapter.ComboHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, list.getChildAdapterPosition(row(list, "Linked set")));
+        adapter.bindViewHolder(holder, list.getChildAdapterPosition(row(list, "Plain set")));
+        FloatingActionButton remove = holder.itemView.findViewById(R.id.fab_remove);
+        assertEquals(R.drawable.ic_close, shadowOf(remove.getDrawable()).getCreatedFromResId());
     }
 
     private static HomeActivity openSkills() {

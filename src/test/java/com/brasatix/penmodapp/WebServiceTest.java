@@ -22,6 +22,7 @@ import com.brasatix.penmodapp.service.YoutubeApi;
 import com.brasatix.penmodapp.util.CommonUtils;
 import com.brasatix.penmodapp.view.activity.HomeActivity;
 import com.brasatix.penmodapp.view.event.OnCallBackToView;
+import com.brasatix.penmodapp.view.fragment.M000LoadDataFrg;
 import com.brasatix.penmodapp.view.fragment.M001MenuFrg;
 
 import org.junit.After;
@@ -87,6 +88,18 @@ public class WebServiceTest {
         assertEquals(ids(first.getAddFilmList()), ids(third.getAddFilmList()));
         assertEquals(3, third.getHowToFilmModList().size());
         assertEquals("yesterday", prefs.getString("KEY_API_SHARE_PREPRENCES", null));
+    }
+
+    @Test
+    public void startOpensTheMenuWhenTheLastFilmListComesBackEmpty() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("API_SHARE_PREPRENCES", Context.MODE_PRIVATE).edit()
+                .putBoolean("KEY_API_HOW_TO_SHARE_PREPRENCES", true)
+                .putBoolean("KEY_API_HOW_TO_MOD_SHARE_PREPRENCES", true).commit();
+        HomeActivity activity = TestHost.startHome();
+        // the full list is the only request today, and it answers with no film
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        ((M000LoadDataFrg) TestHost.top(activity)).showFilm(new ArrayList<>());
+        assertTrue(TestHost.waitFor(() -> TestHost.top(activity) instanceof M001MenuFrg));
     }
 
     @Test

@@ -272,7 +272,7 @@ public class ModManager {
 
             @Override
             public void onResult(SkillAndSkillType result) {
-                Log.i(TAG, result.toString());
+                Log.i(TAG, String.valueOf(result));
                 action.onResult(result);
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

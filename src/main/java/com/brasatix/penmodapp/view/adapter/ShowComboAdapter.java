@@ -55,10 +55,12 @@ public class ShowComboAdapter extends RecyclerView.Adapter<ShowComboAdapter.Comb
         TextAdapter adapter = new TextAdapter(mContext, Arrays.asList(skillAr));
         holder.trickList.setAdapter(adapter);
 
-        // A combo with a non-empty link shows ic_web on fab_remove. In onClick that same button
-        // then opens the link instead of removing.
+        // A combo with a non-empty link shows ic_web on fab_remove, any other ic_close. In onClick
+        // that same button then opens the link instead of removing.
         if (holder.combo.getLink() != null && !holder.combo.getLink().isEmpty()) {
             holder.removeButton.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_web));
+        } else {
+            holder.removeButton.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_close));
         }
     }
 

@@ -164,7 +164,7 @@ public abstract class BaseActivity<T extends BasePresenter>
     public void showFragmentWithShareElement(String oldFrag, String clsFrag, View shareEl, String transitionName) {
         try {
             BaseFragment baseFragment = (BaseFragment)Class.forName(clsFrag).getConstructor().newInstance();
-            BaseFragment oldbaseFragment = (BaseFragment)Class.forName(oldFrag).getConstructor().newInstance();
+            BaseFragment oldbaseFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(oldFrag);
 
             // 1. Exit for Previous Fragment
             Transition exitFade = TransitionInflater.from(this)

@@ -53,7 +53,7 @@ public class M002CaptureComboDialog extends BaseDialog<M002CaptureComboDialogPre
         Combo combo = ((HomeActivity) context).getCombo();
         presenter.setImageBackground(context, mVvBackground);
         mTvName.setText(combo.getName());
-        mTvList.setText(combo.getSkills());
+        mTvList.setText(convertListSkill(combo.getSkills()));
         // Registered on every showing, so taps on the share card reach onClick.
         findViewById(R.id.cv_share, this);
     }

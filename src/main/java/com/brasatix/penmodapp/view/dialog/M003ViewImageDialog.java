@@ -54,7 +54,7 @@ public class M003ViewImageDialog extends BaseDialog<M003MoreImagePresenter> impl
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.fab_close:
-                hide();
+                dismiss();
                 break;
         }
     }

@@ -135,6 +135,9 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
             // Stored reversed; getDataAndStart reverses it again after reading it back.
             Collections.reverse(filmList);
             excuteDBFilm(filmList, 0);
+        } else if (apiCallNum >= MAX_API_CALL && insertingNum == 0) {
+            // An empty last list stores nothing, so the menu opens from the stored films here.
+            getDataAndStart();
         }
     }
 
@@ -143,6 +146,8 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
         apiCallNum++;
         if (filmList != null && !filmList.isEmpty()){
             excuteDBFilm(filmList, 1);
+        } else if (apiCallNum >= MAX_API_CALL && insertingNum == 0) {
+            getDataAndStart();
         }
     }
 
@@ -151,6 +156,8 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
         apiCallNum++;
         if (filmList != null && !filmList.isEmpty()){
             excuteDBFilm(filmList, 2);
+        } else if (apiCallNum >= MAX_API_CALL && insertingNum == 0) {
+            getDataAndStart();
         }
     }
 
@@ -202,8 +209,8 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
                         sharedPreferences.edit().putBoolean("KEY_API_HOW_TO_MOD_SHARE_PREPRENCES", true).apply();
                         break;
                 }
-                // The count is checked only after a database write, and only the last running
-                // write starts, so the start waits for all the stored films.
+                // Besides an empty last list, the count is checked only after a database write, and
+                // only the last running write starts, so the start waits for all the stored films.
                 if (apiCallNum >= MAX_API_CALL && insertingNum == 0){
                     // if call all 3 API end execute to local database and backend then set key today date
                     // for prepreneces

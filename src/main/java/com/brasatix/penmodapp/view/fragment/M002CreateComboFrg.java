@@ -247,7 +247,7 @@ public class M002CreateComboFrg extends BaseFragment<M002CreateComboPresenter>
 
     @Override
     public void insertOK(Boolean success) {
-        // A false result shows nothing.
+        // A false result shows nothing and lets Start be tapped again.
         if (success) {
             SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 
@@ -270,6 +270,8 @@ public class M002CreateComboFrg extends BaseFragment<M002CreateComboPresenter>
             });
 
             pDialog.show();
+        } else {
+            mTvStart.setClickable(true);
         }
     }
 

@@ -57,8 +57,8 @@ public class M002DetailFilmFrg extends BaseFragment<M002DetailFilmPresenter> imp
 
   /**
    * Removes the id from both the stored key string and the in-memory list, then refreshes the
-   * adapter. filmKey is left unchanged, so the next onAfterInit sees a different stored value and
-   * rebuilds from HomeActivity's list.
+   * adapter. filmKey takes the stored value too, so the next onAfterInit rebuilds from
+   * HomeActivity's list only when the stored value changes after this.
    */
   private void showDialogCormfirmRemove(Context context, String id){
     SharedPreferences shareRef = context.getSharedPreferences("FILM_SHARE_PREPRENCES", Context.MODE_PRIVATE);
@@ -73,7 +73,8 @@ public class M002DetailFilmFrg extends BaseFragment<M002DetailFilmPresenter> imp
             // The stored value is read when the user confirms, not when the dialog is built, so
             // writes made while it was open are included.
             String key = shareRef.getString("KEY_FILM_SHARE_PREPRENCES", null);
-            editor.putString("KEY_FILM_SHARE_PREPRENCES", CommonUtils.removeIdFromListFilm(key, id));
+            filmKey = CommonUtils.removeIdFromListFilm(key, id);
+            editor.putString("KEY_FILM_SHARE_PREPRENCES", filmKey);
             editor.apply();
             mFilmList = CommonUtils.removeFilmFromListById(mFilmList, id);
             // The same dialog is turned into the success notice. Its confirm listener is replaced

@@ -1,6 +1,7 @@
 package com.brasatix.penmodapp.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,8 +52,8 @@ public class M005ShoppingFrg extends BaseFragment<M005ShoppingPresenter> impleme
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only pages of the shop site are loaded inside the WebView
-                if (!url.startsWith("https://store.example")) {
+                // Only pages of the shop site itself (its exact host) are loaded inside the WebView
+                if (!url.startsWith("https://store.example") || !"store.example".equals(Uri.parse(url).getHost())) {
                     // Returning true cancels the navigation, and the URL is not opened anywhere
                     // else.
                     return true;
