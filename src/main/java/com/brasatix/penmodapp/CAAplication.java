@@ -41,14 +41,43 @@ public class CAAplication extends Application {
 
 
 
+    /**
+     * Default bodies: most of them only log or do nothing.
+     */
     public interface OnExcuteCallBack {
-        public void showLoading(String tag, String msg);
-        public void hideLoading(String tag, String msg);
-        public void handleSuccess(Object object, String tag);
-        public void handleFailed(int msgError, String tag);
-        public void doFail(String tag, String msg, String code);
-        public void doExcuteSuccess(Response response, String tag, String msg);
-        public Call getCall(String tag);
+        public default void showLoading(String tag, String msg) {
+            Log.i(CAAplication.TAG, "showLoading..." + tag);
+        }
+
+        public default void hideLoading(String tag, String msg) {
+            Log.i(CAAplication.TAG, "hideLoading..." + tag);
+        }
+
+        public default void handleSuccess(Object object, String tag) {
+        }
+
+        public default void handleFailed(int msgError, String tag) {
+        }
+
+        public default void doFail(String tag, String msg, String code) {
+            Log.i(CAAplication.TAG, "doFail..." + msg);
+        }
+
+        public default void doExcuteSuccess(Response response, String tag, String msg) {
+            Log.i(CAAplication.TAG, "doExcuteSuccess..." + tag);
+            // Only HTTP 200 counts as success. Any other code, including other 2xx codes, goes to
+            // handleFailed with the err_500 string resource id.
+            if (response.code() == CASE_OK) {
+                handleSuccess(response.body(), tag);
+            } else {
+                handleFailed(R.string.err_500, tag);
+            }
+        }
+
+        public default Call getCall(String tag) {
+            // By default no call is tracked for any key.
+            return null;
+        }
     }
 
     private WebSeviceAdapter webSeviceAdapter;
