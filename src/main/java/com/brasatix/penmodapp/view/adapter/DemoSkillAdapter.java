@@ -104,11 +104,11 @@ public class DemoSkillAdapter extends RecyclerView.Adapter<DemoSkillAdapter.Demo
             nameText = itemView.findViewById(R.id.tv_name_skill);
             typeText = itemView.findViewById(R.id.tv_type_skill);
             if (viewType != TYPE_PICK) {
-                stars.add((ImageView) itemView.findViewById(R.id.iv_star_1));
-                stars.add((ImageView) itemView.findViewById(R.id.iv_star_2));
-                stars.add((ImageView) itemView.findViewById(R.id.iv_star_3));
-                stars.add((ImageView) itemView.findViewById(R.id.iv_star_4));
-                stars.add((ImageView) itemView.findViewById(R.id.iv_star_5));
+                stars.add(itemView.findViewById(R.id.iv_star_1));
+                stars.add(itemView.findViewById(R.id.iv_star_2));
+                stars.add(itemView.findViewById(R.id.iv_star_3));
+                stars.add(itemView.findViewById(R.id.iv_star_4));
+                stars.add(itemView.findViewById(R.id.iv_star_5));
                 thumbnail = itemView.findViewById(R.id.iv_youtube);
             }
             customFont();

@@ -78,11 +78,11 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
             infoView = itemView.findViewById(R.id.tv_info);
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_1));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_2));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_3));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_4));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_5));
+            starViews.add(itemView.findViewById(R.id.iv_star_1));
+            starViews.add(itemView.findViewById(R.id.iv_star_2));
+            starViews.add(itemView.findViewById(R.id.iv_star_3));
+            starViews.add(itemView.findViewById(R.id.iv_star_4));
+            starViews.add(itemView.findViewById(R.id.iv_star_5));
             materialImage = itemView.findViewById(R.id.iv_material);
 
             itemView.findViewById(R.id.iv_add).setOnClickListener(this);

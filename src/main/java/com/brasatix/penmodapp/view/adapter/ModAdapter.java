@@ -74,11 +74,11 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ModViewHolder> {
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
             infoView = itemView.findViewById(R.id.tv_info);
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_1));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_2));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_3));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_4));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_5));
+            starViews.add(itemView.findViewById(R.id.iv_star_1));
+            starViews.add(itemView.findViewById(R.id.iv_star_2));
+            starViews.add(itemView.findViewById(R.id.iv_star_3));
+            starViews.add(itemView.findViewById(R.id.iv_star_4));
+            starViews.add(itemView.findViewById(R.id.iv_star_5));
             modImage = itemView.findViewById(R.id.iv_mod);
 
             itemView.findViewById(R.id.rl_mod_view_holder).setOnClickListener(this);

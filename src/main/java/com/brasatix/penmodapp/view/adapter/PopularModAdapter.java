@@ -69,11 +69,11 @@ public class PopularModAdapter extends RecyclerView.Adapter<PopularModAdapter.Mo
 
             super(itemView);
             nameView = itemView.findViewById(R.id.tv_name);
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_1));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_2));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_3));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_4));
-            starViews.add((ImageView) itemView.findViewById(R.id.iv_star_5));
+            starViews.add(itemView.findViewById(R.id.iv_star_1));
+            starViews.add(itemView.findViewById(R.id.iv_star_2));
+            starViews.add(itemView.findViewById(R.id.iv_star_3));
+            starViews.add(itemView.findViewById(R.id.iv_star_4));
+            starViews.add(itemView.findViewById(R.id.iv_star_5));
             modImage = itemView.findViewById(R.id.iv_mod);
 
             // Only the card cv_mod takes the tap, not the whole item view.

@@ -95,11 +95,11 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             itemView.setOnClickListener(this);
             nameText = itemView.findViewById(R.id.tv_name_skill);
             typeText = itemView.findViewById(R.id.tv_type_skill);
-            stars.add((ImageView) itemView.findViewById(R.id.iv_star_1));
-            stars.add((ImageView) itemView.findViewById(R.id.iv_star_2));
-            stars.add((ImageView) itemView.findViewById(R.id.iv_star_3));
-            stars.add((ImageView) itemView.findViewById(R.id.iv_star_4));
-            stars.add((ImageView) itemView.findViewById(R.id.iv_star_5));
+            stars.add(itemView.findViewById(R.id.iv_star_1));
+            stars.add(itemView.findViewById(R.id.iv_star_2));
+            stars.add(itemView.findViewById(R.id.iv_star_3));
+            stars.add(itemView.findViewById(R.id.iv_star_4));
+            stars.add(itemView.findViewById(R.id.iv_star_5));
             thumbnail = itemView.findViewById(R.id.iv_youtube);
             RelativeLayout rl = itemView.findViewById(R.id.rl_skill);
             customFont(itemView);
@@ -109,7 +109,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
             CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", nameText);
             CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf", typeText);
             CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf",
-                    (TextView) v.findViewById(R.id.tv_level), (TextView) v.findViewById(R.id.tv_type));
+                    v.findViewById(R.id.tv_level), v.findViewById(R.id.tv_type));
         }
 
         @Override

@@ -2,7 +2,6 @@ package com.brasatix.penmodapp.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -40,8 +39,8 @@ public class M002AddTricksDialog extends BaseDialog<M002AddTricksPresenter> impl
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_add));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", (TextView) findViewById(R.id.tv_info));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_add));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", findViewById(R.id.tv_info));
     }
 
     @Override

@@ -33,9 +33,9 @@ public class M002CaptureComboDialog extends BaseDialog<M002CaptureComboDialogPre
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_name_combo));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf", (TextView) findViewById(R.id.tv_list_combo), (TextView) findViewById(R.id.tv_guild));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", (TextView) findViewById(R.id.tv_share), (TextView) findViewById(R.id.tv_app));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_name_combo));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf", findViewById(R.id.tv_list_combo), findViewById(R.id.tv_guild));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", findViewById(R.id.tv_share), findViewById(R.id.tv_app));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class M002DetailSkillDialog extends BaseDialog<M002DetailSkillDialogPrese
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", mTvName);
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf", mTvType);
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", (TextView) findViewById(R.id.tv_level), (TextView) findViewById(R.id.tv_type));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", findViewById(R.id.tv_level), findViewById(R.id.tv_type));
     }
 
     @Override
@@ -76,11 +76,11 @@ public class M002DetailSkillDialog extends BaseDialog<M002DetailSkillDialogPrese
         mTvName = findViewById(R.id.tv_name_skill);
         mTvType = findViewById(R.id.tv_type_skill);
         // This order decides which star each index reaches: iv_star_1 is index 0.
-        starImages.add((ImageView) findViewById(R.id.iv_star_1));
-        starImages.add((ImageView) findViewById(R.id.iv_star_2));
-        starImages.add((ImageView) findViewById(R.id.iv_star_3));
-        starImages.add((ImageView) findViewById(R.id.iv_star_4));
-        starImages.add((ImageView) findViewById(R.id.iv_star_5));
+        starImages.add(findViewById(R.id.iv_star_1));
+        starImages.add(findViewById(R.id.iv_star_2));
+        starImages.add(findViewById(R.id.iv_star_3));
+        starImages.add(findViewById(R.id.iv_star_4));
+        starImages.add(findViewById(R.id.iv_star_5));
         customFont();
     }
 

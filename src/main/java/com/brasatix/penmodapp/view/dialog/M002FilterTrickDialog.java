@@ -3,7 +3,6 @@ package com.brasatix.penmodapp.view.dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
@@ -52,8 +51,8 @@ public class M002FilterTrickDialog extends BaseDialog<M002FilterTrickPresenter> 
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_filter), (TextView) findViewById(R.id.tv_type), (TextView) findViewById(R.id.tv_level), (TextView) findViewById(R.id.tv_name));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", (TextView) findViewById(R.id.tv_info));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_filter), findViewById(R.id.tv_type), findViewById(R.id.tv_level), findViewById(R.id.tv_name));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", findViewById(R.id.tv_info));
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -79,7 +78,7 @@ public class M002SearchHowToDialog extends BaseDialog<M002SearchHowToPresenter> 
 
     @Override
     protected void initView() {
-        bottomSheetBehavior = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         findViewById(R.id.cl_bottomsheet, this);
         findViewById(R.id.tv_filter, this);
         mTvGuild = findViewById(R.id.tv_info);
@@ -107,8 +106,8 @@ public class M002SearchHowToDialog extends BaseDialog<M002SearchHowToPresenter> 
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_filter));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", (TextView) findViewById(R.id.tv_info));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_filter));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", findViewById(R.id.tv_info));
     }
 
     public void setEditString(String editString) {

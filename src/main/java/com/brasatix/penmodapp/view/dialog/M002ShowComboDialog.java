@@ -2,10 +2,8 @@ package com.brasatix.penmodapp.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -89,7 +87,7 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
 
                     @Override
                     public void onRemoveCombo(Combo combo) {
-                        ((M002ShowComboPresenter) presenter).removeCombo(context, combo);
+                        presenter.removeCombo(context, combo);
                     }
                 });
                 mRvAddFilm.setAdapter(adapter);
@@ -99,7 +97,7 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
 
     @Override
     protected void initView() {
-        bottomSheetBehavior = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         findViewById(R.id.cl_bottomsheet, this);
         mRvAddFilm = findViewById(R.id.rv_add);
         CommonUtils.configDefaultRecycleView(15, 20, mRvAddFilm, context);
@@ -121,8 +119,8 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_add));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", (TextView) findViewById(R.id.tv_info));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_add));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf", findViewById(R.id.tv_info));
     }
 
     @Override

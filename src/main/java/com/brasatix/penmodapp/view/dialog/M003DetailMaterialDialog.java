@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brasatix.penmodapp.R;
@@ -119,11 +118,11 @@ public class M003DetailMaterialDialog extends BaseDialog<DetailMaterialPresenter
         mIvMaterial = findViewById(R.id.iv_mate);
         // The five stars are added in order, and the rating loop in onShown indexes them by
         // position.
-        imageViews.add((ImageView) findViewById(R.id.iv_star_1));
-        imageViews.add((ImageView) findViewById(R.id.iv_star_2));
-        imageViews.add((ImageView) findViewById(R.id.iv_star_3));
-        imageViews.add((ImageView) findViewById(R.id.iv_star_4));
-        imageViews.add((ImageView) findViewById(R.id.iv_star_5));
+        imageViews.add(findViewById(R.id.iv_star_1));
+        imageViews.add(findViewById(R.id.iv_star_2));
+        imageViews.add(findViewById(R.id.iv_star_3));
+        imageViews.add(findViewById(R.id.iv_star_4));
+        imageViews.add(findViewById(R.id.iv_star_5));
         mRlContent = findViewById(R.id.rl_content);
         findViewById(R.id.fab_back, this);
         findViewById(R.id.ll_order, this);
@@ -132,7 +131,7 @@ public class M003DetailMaterialDialog extends BaseDialog<DetailMaterialPresenter
         findViewById(R.id.tr_moreimage);
         customFont();
         findViewById(R.id.cl_bottomsheet, this);
-        bottomSheetBehavior = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         mTvMoreImage = findViewById(R.id.tv_moreimage);
         mVpBack = findViewById(R.id.vp_background);
         mDot = findViewById(R.id.dot_viewpager);
@@ -174,7 +173,7 @@ public class M003DetailMaterialDialog extends BaseDialog<DetailMaterialPresenter
 
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", mTvNameMaterial, mTvMoneyMate);
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", (TextView) findViewById(R.id.tv_information), (TextView) findViewById(R.id.tv_moreimage), (TextView) findViewById(R.id.tv_order));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", findViewById(R.id.tv_information), findViewById(R.id.tv_moreimage), findViewById(R.id.tv_order));
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf", mTvInfoWeightMaterial, mTvInfoMaterial);
     }
 

@@ -11,7 +11,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.common.util.Strings;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -107,7 +106,7 @@ public class M003DetailModDialog extends BaseDialog<DetailMaterialPresenter> imp
         int width = displayMetrics.widthPixels;
         // The sheet peeks below a square image as wide as the screen
         int bottomPadding = height-width;
-        BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet)).setPeekHeight(bottomPadding);
+        BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet)).setPeekHeight(bottomPadding);
         ViewGroup.LayoutParams layoutParams = mIvMod.getLayoutParams();
         layoutParams.height = width;
         mIvMod.setLayoutParams(layoutParams);
@@ -155,10 +154,10 @@ public class M003DetailModDialog extends BaseDialog<DetailMaterialPresenter> imp
     }
 
     private void customFont(){
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",mTvNameMod,mTvModPrice,(TextView) findViewById(R.id.tv_creator),(TextView) findViewById(R.id.tv_stuff),(TextView) findViewById(R.id.tv_howto));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",mTvNameMod,mTvModPrice,findViewById(R.id.tv_creator),findViewById(R.id.tv_stuff),findViewById(R.id.tv_howto));
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf",mTvStuff,mTvCreator,mTvTypeMod,mTvModWeight,mTvModSize,mTvModDifficult,mTvModInsert);
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf",mTvComment);
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf",(TextView) findViewById(R.id.tv_order));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf",findViewById(R.id.tv_order));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class M004ViewImageDialog extends BaseDialog<M003MoreImagePresenter> impl
         findViewById(R.id.fab_del, this);
         findViewById(R.id.fab_close, this);
         findViewById(R.id.fab_share, this);
-        mBtShare = (FloatingActionButton) findViewById(R.id.fab_share);
+        mBtShare = findViewById(R.id.fab_share);
         // ShareDialog is built from an Activity, so context must be a HomeActivity.
         shareDialog = new ShareDialog((HomeActivity) context);
     }

@@ -2,7 +2,6 @@ package com.brasatix.penmodapp.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brasatix.penmodapp.R;
 import com.brasatix.penmodapp.presenter.AboutUsPresenter;
@@ -60,9 +59,9 @@ public class M005AboutUsDialog extends BaseDialog<AboutUsPresenter> implements O
 
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf",
-                (TextView)findViewById(R.id.tv_infor), (TextView) findViewById(R.id.tv_follow));
+                findViewById(R.id.tv_infor), findViewById(R.id.tv_follow));
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",
-                (TextView) findViewById(R.id.tv_welcome));
+                findViewById(R.id.tv_welcome));
 
     }
 

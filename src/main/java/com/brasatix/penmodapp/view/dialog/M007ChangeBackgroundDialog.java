@@ -1,7 +1,6 @@
 package com.brasatix.penmodapp.view.dialog;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.brasatix.penmodapp.R;
 import com.brasatix.penmodapp.presenter.M007ChangeBackgroundPresenter;
@@ -62,7 +61,7 @@ public class M007ChangeBackgroundDialog extends BaseDialog<M007ChangeBackgroundP
         mVpBack.useScale();
         mDot = findViewById(R.id.dot_viewpager);
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf",
-                (TextView) findViewById(R.id.tv_guild));
+                findViewById(R.id.tv_guild));
     }
 
 

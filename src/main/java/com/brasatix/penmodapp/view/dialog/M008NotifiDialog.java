@@ -86,27 +86,27 @@ public class M008NotifiDialog extends BaseDialog<M002NotifiPresenter> implements
 
     @Override
     protected void initView() {
-        bottomSheetBehavior = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         Log.i("1521", bottomSheetBehavior.getState() + "");
         findViewById(R.id.cl_bottomsheet,this);
         // Taps on the film card come to onClick as well.
-        cvYotube = (CardView) findViewById(R.id.cv_youtube, this);
-        tvCombo = (TextView) findViewById(R.id.tv_combo);
-        tvYoutube = (TextView) findViewById(R.id.tv_type);
-        tvTitle = (TextView) findViewById(R.id.iv_title);
-        tvAuthor = (TextView) findViewById(R.id.iv_author);
-        ivYoutube = (ImageView) findViewById(R.id.iv_youtube);
+        cvYotube = findViewById(R.id.cv_youtube, this);
+        tvCombo = findViewById(R.id.tv_combo);
+        tvYoutube = findViewById(R.id.tv_type);
+        tvTitle = findViewById(R.id.iv_title);
+        tvAuthor = findViewById(R.id.iv_author);
+        ivYoutube = findViewById(R.id.iv_youtube);
         customFont();
     }
 
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",
-                (TextView) findViewById(R.id.tv_type), (TextView) findViewById(R.id.tv_combo), tvTitle);
+                findViewById(R.id.tv_type), findViewById(R.id.tv_combo), tvTitle);
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf",
                 tvAuthor);
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf",
-                (TextView)findViewById(R.id.tv_info));
+                findViewById(R.id.tv_info));
     }
 
     @Override

@@ -2,10 +2,8 @@ package com.brasatix.penmodapp.view.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.brasatix.penmodapp.R;
@@ -58,7 +56,7 @@ public class M009ShopInfoDialog extends BaseDialog<M002NotifiPresenter> implemen
     protected void initView() {
         // BottomSheetBehavior.from throws unless ll_botom_sheet is a CoordinatorLayout child with
         // a bottom-sheet behavior.
-        bottomSheetBehavior = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         findViewById(R.id.cl_bottomsheet,this);
         customFont();
@@ -66,18 +64,18 @@ public class M009ShopInfoDialog extends BaseDialog<M002NotifiPresenter> implemen
 
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",
-                (TextView) findViewById(R.id.tv_type), (TextView) findViewById(R.id.tv_combo));
+                findViewById(R.id.tv_type), findViewById(R.id.tv_combo));
 
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Regular.otf",
-                (TextView) findViewById(R.id.tv_content), (TextView) findViewById(R.id.tv_content2),
-                (TextView) findViewById(R.id.tv_content3), (TextView) findViewById(R.id.tv_content4),
-                (TextView) findViewById(R.id.tv_content5), (TextView) findViewById(R.id.tv_content6),
-                (TextView) findViewById(R.id.tv_content7));
+                findViewById(R.id.tv_content), findViewById(R.id.tv_content2),
+                findViewById(R.id.tv_content3), findViewById(R.id.tv_content4),
+                findViewById(R.id.tv_content5), findViewById(R.id.tv_content6),
+                findViewById(R.id.tv_content7));
 
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Light.otf",
-                (TextView)findViewById(R.id.tv_info));
+                findViewById(R.id.tv_info));
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-LightItalic.otf",
-                (TextView)findViewById(R.id.tv_ps));
+                findViewById(R.id.tv_ps));
     }
 
     @Override

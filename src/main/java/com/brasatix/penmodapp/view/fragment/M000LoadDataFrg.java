@@ -3,7 +3,6 @@ package com.brasatix.penmodapp.view.fragment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.brasatix.penmodapp.R;
 import com.brasatix.penmodapp.manager.ModManager;
@@ -64,7 +63,7 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
     protected void onAfterInit() {
 
         // set font for app name
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", (TextView) findViewById(R.id.tv_app_name));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_app_name));
 
         //get local data for skill list
         ModManager.getInstance().getSkills(new ActionExecuteDB<List<SkillAndSkillType>>() {

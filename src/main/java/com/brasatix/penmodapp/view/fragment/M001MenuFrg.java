@@ -100,7 +100,7 @@ public class M001MenuFrg extends BaseFragment<M001MenuPresenter>
 
         CommonUtils.setVideoToView(context, mVvBackground, idBackground);
 
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", ((TextView) findViewById(R.id.tv_notifi)));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_notifi));
 
         List<FilmEntity> mAddFilmList = ((HomeActivity) context).getAddFilmList();
 

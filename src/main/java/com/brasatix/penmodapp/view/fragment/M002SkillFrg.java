@@ -145,8 +145,8 @@ public class M002SkillFrg extends BaseFragment<M002SkillPresenter> implements On
         ((HomeActivity) context).setOptionMenu(R.id.navigation_skill);
 
         // config Basic Skill.
-        mRvBasicSkill = (RecyclerView) findViewById(R.id.rv_basic_skill);
-        mRvAdvancedSkill = (RecyclerView) findViewById(R.id.rv_advanced_skill);
+        mRvBasicSkill = findViewById(R.id.rv_basic_skill);
+        mRvAdvancedSkill = findViewById(R.id.rv_advanced_skill);
         CommonUtils.configDefaultRecycleView(mRvBasicSkill, context, LinearLayoutManager.HORIZONTAL);
         CommonUtils.configDefaultRecycleView(mRvAdvancedSkill, context, LinearLayoutManager.HORIZONTAL);
         SnapHelper helperBasic = new LinearSnapHelper();
@@ -159,31 +159,31 @@ public class M002SkillFrg extends BaseFragment<M002SkillPresenter> implements On
         findViewById(R.id.iv_howto, this);
 
         //config Search
-        mRlSeach = (RelativeLayout) findViewById(R.id.rl_search_result);
-        mRlMain = (RelativeLayout) findViewById(R.id.rl_main);
-        mTvSearch = (TextView) findViewById(R.id.tv_search);
-        mRvSearch = (RecyclerView) findViewById(R.id.rv_search);
+        mRlSeach = findViewById(R.id.rl_search_result);
+        mRlMain = findViewById(R.id.rl_main);
+        mTvSearch = findViewById(R.id.tv_search);
+        mRvSearch = findViewById(R.id.rv_search);
         CommonUtils.configDefaultRecycleView(30, 55, mRvSearch, context);
         findViewById(R.id.tr_clear, this);
 
         //config Film
-        mRvFilm = (RecyclerView) findViewById(R.id.rv_film);
+        mRvFilm = findViewById(R.id.rv_film);
         CommonUtils.configDefaultRecycleView(mRvFilm, context, LinearLayoutManager.HORIZONTAL, 30, 20);
         findViewById(R.id.rl_add_film, this);
         findViewById(R.id.cv_create_combo, this);
 
         //config How to create combo Film.
-        mRvHowto = (RecyclerView) findViewById(R.id.rv_howto);
+        mRvHowto = findViewById(R.id.rv_howto);
         CommonUtils.configDefaultRecycleView(mRvHowto, context, LinearLayoutManager.HORIZONTAL, 30, 20);
         SnapHelper helperfilm = new LinearSnapHelper();
         helperfilm.attachToRecyclerView(mRvHowto);
         findViewById(R.id.cv_show_combo, this);
 
         // config Search
-        mIvSeach = (ImageView) findViewById(R.id.iv_search, this);
-        mRvSeach = (RecyclerView) findViewById(R.id.rv_search_test);
+        mIvSeach = findViewById(R.id.iv_search, this);
+        mRvSeach = findViewById(R.id.rv_search_test);
         CommonUtils.configDefaultRecycleView(0, 0, mRvSeach, context);
-        mEdtSeach = (EditText) findViewById(R.id.edt_search);
+        mEdtSeach = findViewById(R.id.edt_search);
         // Starts unfocused so the focus listener does not open the suggestion list when the screen
         // appears.
         mEdtSeach.clearFocus();
@@ -191,16 +191,16 @@ public class M002SkillFrg extends BaseFragment<M002SkillPresenter> implements On
         // Set Custom Font Text.
         customFont();
 
-        ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
+        ImageView ivBg = findViewById(R.id.iv_bg);
         CommonUtils.downloadImageToView(context, ivBg, "file:///android_asset/images/bg/spin4.PNG");
 
-        ImageView ivLoad1 = (ImageView)findViewById(R.id.iv_load1);
+        ImageView ivLoad1 = findViewById(R.id.iv_load1);
         Glide.with(context).load(R.drawable.im_loading).into(ivLoad1);
 
-        ImageView ivLoad2 = (ImageView)findViewById(R.id.iv_load2);
+        ImageView ivLoad2 = findViewById(R.id.iv_load2);
         Glide.with(context).load(R.drawable.im_loading).into(ivLoad2);
 
-        ImageView ivLoad3 = (ImageView)findViewById(R.id.iv_load3);
+        ImageView ivLoad3 = findViewById(R.id.iv_load3);
         Glide.with(context).load(R.drawable.im_loading).into(ivLoad3);
     }
 
@@ -266,20 +266,20 @@ public class M002SkillFrg extends BaseFragment<M002SkillPresenter> implements On
 
     private void customFont() {
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Black.otf",
-                (TextView) findViewById(R.id.tv_title));
+                findViewById(R.id.tv_title));
 
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf",
-                (TextView) findViewById(R.id.tv_basic), (TextView) findViewById(R.id.tv_advanced),
-                (TextView) findViewById(R.id.tv_film), (TextView) findViewById(R.id.tv_howto),
-                (TextView) findViewById(R.id.tv_seeall_basic), (TextView) findViewById(R.id.tv_seeall_anvanced),
-                (TextView) findViewById(R.id.tv_seeall_film), (TextView) findViewById(R.id.tv_seeall_howto));
+                findViewById(R.id.tv_basic), findViewById(R.id.tv_advanced),
+                findViewById(R.id.tv_film), findViewById(R.id.tv_howto),
+                findViewById(R.id.tv_seeall_basic), findViewById(R.id.tv_seeall_anvanced),
+                findViewById(R.id.tv_seeall_film), findViewById(R.id.tv_seeall_howto));
 
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Italic.otf",
-                (TextView) findViewById(R.id.tv_infor));
+                findViewById(R.id.tv_infor));
 
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf",
-                (TextView) findViewById(R.id.tv_create), (TextView) findViewById(R.id.tv_add),
-                (TextView) findViewById(R.id.tv_show_combo));
+                findViewById(R.id.tv_create), findViewById(R.id.tv_add),
+                findViewById(R.id.tv_show_combo));
 
         mEdtSeach.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
     }

@@ -116,7 +116,7 @@ public class M003DetailModFrg extends BaseFragment<M003DetailModPresenter> imple
         int deltaHeight = deviceHeight - deviceWidth;
 
         // The bottom sheet peeks over the area below the square image
-        BottomSheetBehavior<CardView> bsb = BottomSheetBehavior.from((CardView) findViewById(R.id.ll_botom_sheet));
+        BottomSheetBehavior<CardView> bsb = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         bsb.setPeekHeight(deltaHeight);
 
         ViewGroup.LayoutParams mIvModParams = mIvMod.getLayoutParams();

@@ -290,13 +290,13 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
     }
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", ((TextView) findViewById(R.id.tv_title)), (TextView) findViewById(R.id.tv_category),
-                ((TextView) findViewById(R.id.tv_popular_mod)), ((TextView) findViewById(R.id.tv_howto)), ((TextView) findViewById(R.id.tv_seeall_howto)),
-                ((TextView) findViewById(R.id.tv_search)), ((TextView) findViewById(R.id.tv_tricks)), ((TextView) findViewById(R.id.tv_clear)));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", ((TextView) findViewById(R.id.tv_info_shop)));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", findViewById(R.id.tv_title), findViewById(R.id.tv_category),
+                findViewById(R.id.tv_popular_mod), findViewById(R.id.tv_howto), findViewById(R.id.tv_seeall_howto),
+                findViewById(R.id.tv_search), findViewById(R.id.tv_tricks), findViewById(R.id.tv_clear));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Medium.otf", findViewById(R.id.tv_info_shop));
         mEdtSeach.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-LightItalic.otf", ((TextView) findViewById(R.id.tv_copyright)));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Black.otf", ((TextView) findViewById(R.id.tv_title_2)));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-LightItalic.otf", findViewById(R.id.tv_copyright));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Black.otf", findViewById(R.id.tv_title_2));
     }
 
     private void loadMaterialType(List<MaterialType> list) {

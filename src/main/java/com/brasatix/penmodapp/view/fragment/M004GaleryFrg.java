@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +55,8 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
     private M004ViewImageDialog m004ViewImageDialog;
 
     private void customFont() {
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Black.otf", (TextView) findViewById(R.id.tv_title));
-        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Italic.otf", (TextView) findViewById(R.id.tv_info));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Black.otf", findViewById(R.id.tv_title));
+        CommonUtils.setFontToTextView("fonts/MontserratAlternates-Italic.otf", findViewById(R.id.tv_info));
     }
 
     /**
@@ -123,7 +122,7 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
         ((HomeActivity) context).setVisibleMenuBar(0);
         ((HomeActivity) context).setOptionMenu(R.id.navigation_galery);
 
-        mRvModMaterial = (RecyclerView) findViewById(R.id.rv_mod_material);
+        mRvModMaterial = findViewById(R.id.rv_mod_material);
         CommonUtils.configDefaultRecycleView(mRvModMaterial, context, 1, 1, 30, 40);
 
         customFont();

@@ -81,7 +81,7 @@ public class M005ShoppingFrg extends BaseFragment<M005ShoppingPresenter> impleme
         ((HomeActivity) context).setOptionMenu(R.id.navigation_shop);
 
         loadDialog = new M006ProgessLoadDialog(context, R.style.theme_dialog_normal);
-        mWvShop = (WebView) findViewById(R.id.wv_shop);
+        mWvShop = findViewById(R.id.wv_shop);
 
         findViewById(R.id.fab_goto, this);
     }
