@@ -844,7 +844,7 @@ public class CommonUtils {
   public static void configDefaultRecycleView(RecyclerView recyclerView, Context context){
     if (recyclerView != null && context != null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
-      recyclerView.addItemDecoration(new SpaceDivider(30,15));
+      recyclerView.addItemDecoration(new SpaceDivider(SpaceDivider.SIZE_BOTTOM_DEFAULT, SpaceDivider.SIZE_HORIZONTAL_DEFAULT));
       recyclerView.setHasFixedSize(true);
     }
   }
@@ -889,7 +889,7 @@ public class CommonUtils {
       // type is passed as the orientation. With a span count of 1, the grid lays out like a
       // single-column or single-row list.
       recyclerView.setLayoutManager(new GridLayoutManager(context, 1,  type, false));
-      recyclerView.addItemDecoration(new SpaceDivider(30,15));
+      recyclerView.addItemDecoration(new SpaceDivider(SpaceDivider.SIZE_BOTTOM_DEFAULT, SpaceDivider.SIZE_HORIZONTAL_DEFAULT));
       recyclerView.setHasFixedSize(true);
     }
   }
@@ -903,7 +903,7 @@ public class CommonUtils {
   public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int type, int spaceCount){
     if (recyclerView != null && context != null) {
       recyclerView.setLayoutManager(new GridLayoutManager(context, spaceCount,  type, false));
-      recyclerView.addItemDecoration(new SpaceDivider(30,15));
+      recyclerView.addItemDecoration(new SpaceDivider(SpaceDivider.SIZE_BOTTOM_DEFAULT, SpaceDivider.SIZE_HORIZONTAL_DEFAULT));
       recyclerView.setHasFixedSize(true);
     }
   }

@@ -79,7 +79,7 @@ public class M002DetailFilmDialog extends BaseDialog<M002DetailFilmDialogPresent
         findViewById(R.id.tr_comment, this);
         mRlComment = findViewById(R.id.rl_comment);
         mRvComment = findViewById(R.id.rv_comment);
-        CommonUtils.configDefaultRecycleView(mRvComment, context, 1);
+        CommonUtils.configDefaultRecycleView(mRvComment, context, RecyclerView.VERTICAL);
         cusromFont();
     }
 

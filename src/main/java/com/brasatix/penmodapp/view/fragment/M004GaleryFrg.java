@@ -1,12 +1,15 @@
 package com.brasatix.penmodapp.view.fragment;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +68,7 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
      */
     private List<CustomModModel> getDataCustomMod() {
         List<CustomModModel> lsData = new ArrayList<>();
-        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
+        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", Context.MODE_PRIVATE);
         Map<String, ?> map = preferences.getAll();
         for(Map.Entry<String, ?> item : map.entrySet()){
             // A date whose last photo was deleted holds "" and shows no group.
@@ -85,7 +88,7 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
      * the list from storage.
      */
     private void saveImgURI(String imgUri) {
-        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
+        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", Context.MODE_PRIVATE);
         String oldData = preferences.getString(CommonUtils.getCurrentDate(), "");
         if (!Arrays.asList(oldData.split(STRING_CONCAT)).contains(imgUri)) {
             // The first URI of the day gets no leading separator, so a value never starts with
@@ -119,11 +122,11 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
 
     @Override
     protected void initView() {
-        ((HomeActivity) context).setVisibleMenuBar(0);
+        ((HomeActivity) context).setVisibleMenuBar(View.VISIBLE);
         ((HomeActivity) context).setOptionMenu(R.id.navigation_galery);
 
         mRvModMaterial = findViewById(R.id.rv_mod_material);
-        CommonUtils.configDefaultRecycleView(mRvModMaterial, context, 1, 1, 30, 40);
+        CommonUtils.configDefaultRecycleView(mRvModMaterial, context, RecyclerView.VERTICAL, 1, 30, 40);
 
         customFont();
 
@@ -155,7 +158,7 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
 
         if (!m004ViewImageDialog.isShowing()) {
             ((HomeActivity) context).showDialog(m004ViewImageDialog);
-            CommonUtils.setScreenDialogCustom(m004ViewImageDialog, -1, -2);
+            CommonUtils.setScreenDialogCustom(m004ViewImageDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -169,7 +172,7 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
             return;
         }
         String imgUri = url.toString();
-        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", 0);
+        SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", Context.MODE_PRIVATE);
         String oldData = preferences.getString(keyDate, "");
         List<String> lsUri = new ArrayList<>(Arrays.asList(oldData.split(STRING_CONCAT)));
         if (lsUri.remove(imgUri)) {
@@ -189,8 +192,8 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled pick changes nothing.
-        if (requestCode == PICK_IMAGE && resultCode == -1 && data != null) {
+        // A cancelled pick changes nothing.
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             saveImgURI(data.getData().toString());
         }
     }

@@ -77,7 +77,7 @@ public class M005ShoppingFrg extends BaseFragment<M005ShoppingPresenter> impleme
 
     @Override
     protected void initView() {
-        ((HomeActivity) context).setVisibleMenuBar(0);
+        ((HomeActivity) context).setVisibleMenuBar(View.VISIBLE);
         ((HomeActivity) context).setOptionMenu(R.id.navigation_shop);
 
         loadDialog = new M006ProgessLoadDialog(context, R.style.theme_dialog_normal);
