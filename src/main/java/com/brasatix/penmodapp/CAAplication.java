@@ -122,8 +122,7 @@ public class CAAplication extends Application {
 
             // If the file cannot be created, the method returns false and createDB builds no
             // database, leaving mDb null until getDb is called.
-            boolean isMk = fileDB.createNewFile();
-            if (!isMk) {
+            if (!fileDB.createNewFile()) {
                 Log.e(TAG, "copyDatabase...could not create new file");
                 return false;
             }
@@ -180,8 +179,7 @@ public class CAAplication extends Application {
     }
 
     public static CAAplication getInstance() {
-        CAAplication result = instance;
-        return result;
+        return instance;
     }
 
     /**

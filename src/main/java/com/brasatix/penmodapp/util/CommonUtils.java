@@ -244,11 +244,9 @@ public class CommonUtils {
    */
   public static String formartDate(String date){
     if (date != null){
-      String data = date.substring(0, 10) ;
-      String toda [] = data.split("-");
+      String parts [] = date.substring(0, 10).split("-");
       // Month 1 maps to index 0 of LIST_MONTH. The day keeps its leading zero.
-      String pattern = LIST_MONTH[Integer.parseInt(toda[1]) - 1] + CommonUtils.START+ toda[2]+ ", "+toda[0];
-      return pattern;
+      return LIST_MONTH[Integer.parseInt(parts[1]) - 1] + CommonUtils.START+ parts[2]+ ", "+parts[0];
     }
     return null;
   }
@@ -411,13 +409,12 @@ public class CommonUtils {
    * null, and both null gives an empty array.
    */
   public static String [] getDataType(List<Mod> modList, List<Material> materialList){
-    String [] res = new String[0];
     if (modList != null){
       return getDataType1(modList);
     }else if (materialList != null){
       return getDataType2(materialList);
     }
-    return res;
+    return new String[0];
   }
   public static String [] getDataType1(List<Mod> modList){
     List<String> res = new ArrayList<>();
@@ -674,8 +671,7 @@ public class CommonUtils {
    */
   private static boolean checkNameTrick(String name, String name2){
     if (name != null && name2 != null){
-      String n = name.substring(5);
-      return n.startsWith(name2);
+      return name.substring(5).startsWith(name2);
     }
     return false;
   }
@@ -916,7 +912,6 @@ public class CommonUtils {
   }
   public static String[] createTyleFromToTrick(){
     // A new array is returned on each call, so callers may modify it.
-    String[] tyleFromToTrick = new String[] {"T1", "T2", "T3", "T4", "12", "13", "14", "23", "24", "34"};
-    return tyleFromToTrick;
+    return new String[] {"T1", "T2", "T3", "T4", "12", "13", "14", "23", "24", "34"};
   }
 }

@@ -49,10 +49,9 @@ public class ShowComboAdapter extends RecyclerView.Adapter<ShowComboAdapter.Comb
 
         // getSkills must not be null. The split needs the exact " / " separator: "A / B / C" gives
         // three tricks, "A/B" stays one, and an empty string gives one empty entry.
-        String skill = holder.combo.getSkills();
-        String[] skillAr = skill.split(" / ");
+        String[] tricks = holder.combo.getSkills().split(" / ");
         // A fresh TextAdapter on each bind, so the nested list always matches the bound combo.
-        TextAdapter adapter = new TextAdapter(mContext, Arrays.asList(skillAr));
+        TextAdapter adapter = new TextAdapter(mContext, Arrays.asList(tricks));
         holder.trickList.setAdapter(adapter);
 
         // A combo with a non-empty link shows ic_web on fab_remove, any other ic_close. In onClick

@@ -392,8 +392,7 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
     private void showSearchResultDefault(List<Mod> modInput) {
         // The plural only applies above one: 0 gives "Have 0 result", 1 gives "Have 1 result" and
         // 2 gives "Have 2 results".
-        StringBuilder builder = new StringBuilder("Have ").append(modInput.size()).append(modInput.size() > 1 ? " results" : " result");
-        mTvSearch.setText(builder.toString());
+        mTvSearch.setText("Have " + modInput.size() + (modInput.size() > 1 ? " results" : " result"));
         CommonUtils.setFontToTextView("fonts/MontserratAlternates-Bold.otf", mTvSearch);
         ModAdapter modAdapter = new ModAdapter(context, modInput);
         modAdapter.setEvent(this);
