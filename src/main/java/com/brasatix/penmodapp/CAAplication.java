@@ -104,7 +104,7 @@ public class CAAplication extends Application {
     // bundled in the assets.
     private boolean copyDatabase() {
         // Both streams are closed on every path, by their try blocks.
-        try (InputStream ps = getAssets().open("databases/ModDatabase"))
+        try (InputStream input = getAssets().open("databases/ModDatabase"))
         {
 
             String outputDir = getDatabasePath(DB_NAME).getParent() + "/";
@@ -127,12 +127,12 @@ public class CAAplication extends Application {
                 return false;
             }
             try (FileOutputStream fos = new FileOutputStream(fileDB)) {
-                final int BLOCK_IV_SIZE = 1024;
+                final int BUFFER_SIZE = 1024;
                 int size = 0;
-                byte[] bytes = new byte[BLOCK_IV_SIZE];
+                byte[] bytes = new byte[BUFFER_SIZE];
                 // read returns -1 at the end of the asset. Only the count actually read is written,
                 // because the last block can be shorter than 1024 bytes.
-                while ((size = ps.read(bytes)) != -1) {
+                while ((size = input.read(bytes)) != -1) {
                     fos.write(bytes, 0, size);
                 }
             }
@@ -189,9 +189,9 @@ public class CAAplication extends Application {
     public void callRequest(Call call, CARequest request, OnExcuteCallBack callback) {
         webSeviceAdapter.put(request.getTag(), callback);
         webSeviceAdapter.addData(request.getTime(), call);
-        Intent iRun = new Intent(this, WSSEvice.class);
-        iRun.putExtra(KEY_CA_REQUEST, request);
-        startService(iRun);
+        Intent intent = new Intent(this, WSSEvice.class);
+        intent.putExtra(KEY_CA_REQUEST, request);
+        startService(intent);
     }
 
     public AppDB getDb() {

@@ -121,7 +121,7 @@ public class CommonUtils {
     }
   }
   @SuppressLint("CheckResult")
-  public static void downloadImageToView2(Context context, ImageView imageView, String stringLink){
+  public static void downloadImageToViewWithPlaceholder(Context context, ImageView imageView, String stringLink){
     RequestOptions requestOptions = new RequestOptions();
     requestOptions.skipMemoryCache(false);
     requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -188,7 +188,7 @@ public class CommonUtils {
     list.add(temp6);
     return list;
   }
-  public static void showDialogCormfirm(Context context, SharedPreferences.Editor prefsEditor, String mName, int mId, String key) {
+  public static void showDialogCormfirm(Context context, SharedPreferences.Editor prefsEditor, String savedIds, int id, String key) {
     SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
     pDialog.setTitleText("Are you sure?")
             .setContentText("This will be add to galery.")
@@ -197,11 +197,11 @@ public class CommonUtils {
               @Override
               public void onClick(SweetAlertDialog sweetAlertDialog) {
                 if ("KEY_MOD_GALERY_SHARE_PREPRENCES".equals(key)){
-                  // putString replaces the whole stored value with "name id_". It is read back by
-                  // searching for the " id_" token.
-                  prefsEditor.putString("KEY_MOD_GALERY_SHARE_PREPRENCES" , mName + " " + mId + CommonUtils.END);
+                  // putString replaces the whole stored value with savedIds followed by " id_". It is
+                  // read back by searching for the " id_" token.
+                  prefsEditor.putString("KEY_MOD_GALERY_SHARE_PREPRENCES" , savedIds + " " + id + CommonUtils.END);
                 }else if ("KEY_MATERIAL_GALERY_SHARE_PREPRENCES".equals(key)){
-                  prefsEditor.putString("KEY_MATERIAL_GALERY_SHARE_PREPRENCES" ,  mName + " " + mId + CommonUtils.END);
+                  prefsEditor.putString("KEY_MATERIAL_GALERY_SHARE_PREPRENCES" ,  savedIds + " " + id + CommonUtils.END);
                 }
                 // commit() writes synchronously, so the new value is on disk before the success
                 // state is shown.
@@ -271,18 +271,18 @@ public class CommonUtils {
         // Whole millions followed by "M"
         return source.substring(0, source.length() - 6) + "M";
       }else {
-        StringBuilder res = new StringBuilder(source);
+        StringBuilder reversed = new StringBuilder(source);
         // The digits are reversed so that a comma can be placed before every third one counted
         // from the right. Inserting at index 0 restores the original order.
-        res.reverse();
-        StringBuilder tem = new StringBuilder();
-        for (int i = 0 ; i < res.length(); i++){
+        reversed.reverse();
+        StringBuilder grouped = new StringBuilder();
+        for (int i = 0 ; i < reversed.length(); i++){
           if (i != 0 && ((i % 3)== 0)){
-            tem.insert(0,",");
+            grouped.insert(0,",");
           }
-          tem.insert(0,res.charAt(i));
+          grouped.insert(0,reversed.charAt(i));
         }
-        return tem.toString();
+        return grouped.toString();
       }
     }
     return null;
@@ -329,23 +329,23 @@ public class CommonUtils {
     }
     List<FilmEntity> res = new ArrayList<>();
     for (int i = 0; i < filmList.size(); i++){
-      Film temp = filmList.get(i);
-      FilmEntity tempf = new FilmEntity();
-      tempf.setId(temp.getId());
+      Film film = filmList.get(i);
+      FilmEntity entity = new FilmEntity();
+      entity.setId(film.getId());
       Snippet snippet = new Snippet();
-      snippet.setChannelId(temp.getChannelId());
-      snippet.setTitle(temp.getTitle());
-      snippet.setChannelTitle(temp.getChannelTitle());
-      snippet.setPublishedAt(temp.getPublishedAt());
-      tempf.setSnippet(snippet);
+      snippet.setChannelId(film.getChannelId());
+      snippet.setTitle(film.getTitle());
+      snippet.setChannelTitle(film.getChannelTitle());
+      snippet.setPublishedAt(film.getPublishedAt());
+      entity.setSnippet(snippet);
       Statistics statistics = new Statistics();
-      statistics.setCommentCount(temp.getCommentCount());
-      statistics.setDislikeCount(temp.getDislikeCount());
-      statistics.setFavoriteCount(temp.getFavoriteCount());
-      statistics.setLikeCount(temp.getLikeCount());
-      statistics.setViewCount(temp.getViewCount());
-      tempf.setStatistics(statistics);
-      res.add(tempf);
+      statistics.setCommentCount(film.getCommentCount());
+      statistics.setDislikeCount(film.getDislikeCount());
+      statistics.setFavoriteCount(film.getFavoriteCount());
+      statistics.setLikeCount(film.getLikeCount());
+      statistics.setViewCount(film.getViewCount());
+      entity.setStatistics(statistics);
+      res.add(entity);
     }
     return res;
   }
@@ -358,10 +358,10 @@ public class CommonUtils {
     }
     Film[] res = new Film[filmEntityList.size()];
     for (int i = 0; i < filmEntityList.size(); i++){
-      FilmEntity temp = filmEntityList.get(i);
-      Snippet snippet = temp.getSnippet();
-      Statistics statistics = temp.getStatistics();
-      res[i] = new Film(temp.getId(), type, snippet.getChannelId(), snippet.getTitle(), snippet.getChannelTitle(),
+      FilmEntity entity = filmEntityList.get(i);
+      Snippet snippet = entity.getSnippet();
+      Statistics statistics = entity.getStatistics();
+      res[i] = new Film(entity.getId(), type, snippet.getChannelId(), snippet.getTitle(), snippet.getChannelTitle(),
               snippet.getPublishedAt(), statistics.getCommentCount(), statistics.getDislikeCount(),
               statistics.getFavoriteCount(), statistics.getLikeCount(), statistics.getViewCount());
     }
@@ -410,13 +410,13 @@ public class CommonUtils {
    */
   public static String [] getDataType(List<Mod> modList, List<Material> materialList){
     if (modList != null){
-      return getDataType1(modList);
+      return getModTypes(modList);
     }else if (materialList != null){
-      return getDataType2(materialList);
+      return getMaterialTypes(materialList);
     }
     return new String[0];
   }
-  public static String [] getDataType1(List<Mod> modList){
+  public static String [] getModTypes(List<Mod> modList){
     List<String> res = new ArrayList<>();
     if (modList != null){
       for (int i = 0; i < modList.size(); i++){
@@ -429,7 +429,7 @@ public class CommonUtils {
     res.toArray(result);
     return result;
   }
-  public static String [] getDataType2(List<Material> materialList){
+  public static String [] getMaterialTypes(List<Material> materialList){
     List<String> res = new ArrayList<>();
     if (materialList != null){
       for (int i = 0; i < materialList.size(); i++){
@@ -479,14 +479,14 @@ public class CommonUtils {
   public static List<Material> setChooseMat(Context context, List<Material> materialList){
     if (context != null && materialList != null){
       SharedPreferences sharedPreferences = context.getSharedPreferences("galery", Context.MODE_PRIVATE);
-      String tempSaveMOdId = sharedPreferences.getString("KEY_MATERIAL_GALERY_SHARE_PREPRENCES", "");
+      String savedMaterialIds = sharedPreferences.getString("KEY_MATERIAL_GALERY_SHARE_PREPRENCES", "");
       // An empty preference leaves every choose flag as it was. Otherwise the list is changed in
       // place and the same instance is returned.
-      if (tempSaveMOdId != null && !tempSaveMOdId.isEmpty()){
+      if (savedMaterialIds != null && !savedMaterialIds.isEmpty()){
         for (int i = 0; i < materialList.size(); i++){
           // START and END wrap the id, so " 1_" never matches inside " 21_" or " 1" inside " 12_".
           // Ids must be stored in the same " id_" form.
-          materialList.get(i).setChoose(tempSaveMOdId.contains(CommonUtils.START + materialList.get(i).getId() + CommonUtils.END));
+          materialList.get(i).setChoose(savedMaterialIds.contains(CommonUtils.START + materialList.get(i).getId() + CommonUtils.END));
         }
       }
       return materialList;
@@ -521,10 +521,10 @@ public class CommonUtils {
   public static List<Mod> setChooseMod(Context context, List<Mod> modList){
     if (context != null && modList != null){
       SharedPreferences sharedPreferences = context.getSharedPreferences("galery", Context.MODE_PRIVATE);
-      String tempSaveMOdId = sharedPreferences.getString("KEY_MOD_GALERY_SHARE_PREPRENCES", "");
-      if (tempSaveMOdId != null && !tempSaveMOdId.isEmpty()){
+      String savedModIds = sharedPreferences.getString("KEY_MOD_GALERY_SHARE_PREPRENCES", "");
+      if (savedModIds != null && !savedModIds.isEmpty()){
         for (int i = 0; i < modList.size(); i++){
-          modList.get(i).setChoose(tempSaveMOdId.contains(CommonUtils.START + modList.get(i).getId() + CommonUtils.END));
+          modList.get(i).setChoose(savedModIds.contains(CommonUtils.START + modList.get(i).getId() + CommonUtils.END));
         }
       }
       return modList;
@@ -604,12 +604,12 @@ public class CommonUtils {
           // The value must be at least 26 characters long, or substring throws. Only the part
           // after those 26 characters goes into the app link.
           Uri uri = Uri.parse("http://instagram.com/_u/" + linkEnum.getValue().substring(26));
-          Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+          Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-          likeIng.setPackage("com.instagram.android");
-          likeIng.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.setPackage("com.instagram.android");
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-          context.startActivity(likeIng);
+          context.startActivity(intent);
         }
       }
     } catch (PackageManager.NameNotFoundException e) {
@@ -632,19 +632,19 @@ public class CommonUtils {
       CommonUtils.goToLink(context, linkEnum);
     }
   }
-  public static void goToYoutube(Context context, String linkEnum) {
+  public static void goToYoutube(Context context, String url) {
     try {
-      if (context != null && linkEnum != null) {
+      if (context != null && url != null) {
         ApplicationInfo info = context.getPackageManager().getApplicationInfo("com.google.android.youtube", 0);
         if (info.enabled) {
-          Uri uri = Uri.parse(linkEnum);
+          Uri uri = Uri.parse(url);
           Intent intent = new Intent(Intent.ACTION_VIEW, uri);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(intent);
         }
       }
     } catch (PackageManager.NameNotFoundException e) {
-      CommonUtils.goToLink(context, linkEnum);
+      CommonUtils.goToLink(context, url);
     }
   }
 
@@ -667,11 +667,11 @@ public class CommonUtils {
   }
   /**
    * name must have at least 5 characters, or substring throws. The first 5 characters are skipped,
-   * and the rest must start with name2. For example, "abcdefoo bar" matches "foo".
+   * and the rest must start with skillName. For example, "abcdefoo bar" matches "foo".
    */
-  private static boolean checkNameTrick(String name, String name2){
-    if (name != null && name2 != null){
-      return name.substring(5).startsWith(name2);
+  private static boolean checkNameTrick(String name, String skillName){
+    if (name != null && skillName != null){
+      return name.substring(5).startsWith(skillName);
     }
     return false;
   }
@@ -709,9 +709,9 @@ public class CommonUtils {
     if (strId != null && !strId.isEmpty()){
       String [] stringIdFilm = strId.split(",");
       for (int i = 0; i < stringIdFilm.length; i++){
-        FilmEntity tempFilm = filterFilmByID(filmEntityList, stringIdFilm[i]);
-        if (tempFilm != null){
-          res.add(tempFilm);
+        FilmEntity film = filterFilmByID(filmEntityList, stringIdFilm[i]);
+        if (film != null){
+          res.add(film);
         }
       }
     }
@@ -757,22 +757,22 @@ public class CommonUtils {
       SharedPreferences filmPreprences = context.getSharedPreferences("FILM_SHARE_PREPRENCES", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = filmPreprences.edit();
       String ids = filmPreprences.getString("KEY_FILM_SHARE_PREPRENCES", "");
-      String tempIDFilm = null;
+      String idFilm = null;
       for (int i = 0; i < responseList.size(); i++){
-        tempIDFilm = responseList.get(i).getId();
+        idFilm = responseList.get(i).getId();
         if (responseList.get(i).isChoose()){
           // The list is stored comma-separated, and an id is appended only when it is not already
           // present. The first id goes in without a leading comma.
-          if (!ids.contains(tempIDFilm)){
-            ids = ("".equals(ids)) ? (ids + tempIDFilm) : (ids + "," + tempIDFilm);
+          if (!ids.contains(idFilm)){
+            ids = ("".equals(ids)) ? (ids + idFilm) : (ids + "," + idFilm);
           }
         }
         if (!responseList.get(i).isChoose()){
-          if (ids.contains(tempIDFilm)){
+          if (ids.contains(idFilm)){
             // Removing an id leaves an empty slot. For example, "a,b,c" with "b" removed becomes
             // "a,,c", then "a,c". Removing the first or last id leaves an edge comma, which the
             // next checks strip.
-            ids = ids.replace(tempIDFilm, "");
+            ids = ids.replace(idFilm, "");
             ids = ids.replace(",,", ",");
             if (ids.startsWith(",")){
               ids = ids.substring(1);
@@ -792,12 +792,12 @@ public class CommonUtils {
     if (context != null && responseList != null){
       SharedPreferences filmPreprences = context.getSharedPreferences("FILM_SHARE_PREPRENCES", Context.MODE_PRIVATE);
       String idFilmPreprences = filmPreprences.getString("KEY_FILM_SHARE_PREPRENCES", "");
-      String tempIDFilm = null;
+      String idFilm = null;
       for (int i = 0; i < responseList.size(); i++){
-        tempIDFilm = responseList.get(i).getId();
+        idFilm = responseList.get(i).getId();
         // Every film gets its flag reset, so films whose id is not found in the stored string
         // become unchosen.
-        responseList.get(i).setChoose(idFilmPreprences.contains(tempIDFilm));
+        responseList.get(i).setChoose(idFilmPreprences.contains(idFilm));
       }
     }
   }
@@ -805,15 +805,15 @@ public class CommonUtils {
     if (strId != null){
       // The match is by whole comma-separated token. For example, "a,b,c" with "b" removed gives
       // "a,c". A null input returns null, and no match returns the same ids rebuilt.
-      String [] strTemps = strId.split(",");
+      String [] ids = strId.split(",");
       StringBuilder stringBuilder = new StringBuilder();
-      for (int i = 0; i < strTemps.length; i++){
-        if (!strTemps[i].equals(id)){
+      for (int i = 0; i < ids.length; i++){
+        if (!ids[i].equals(id)){
           if (stringBuilder.length() == 0){
-            stringBuilder.append(strTemps[i]);
+            stringBuilder.append(ids[i]);
           }else {
             stringBuilder.append(",");
-            stringBuilder.append(strTemps[i]);
+            stringBuilder.append(ids[i]);
           }
         }
       }
@@ -821,19 +821,19 @@ public class CommonUtils {
     }
     return null;
   }
-  public static void configDefaultRecycleView(int h, int v, int bottom, RecyclerView recyclerView, Context context){
+  public static void configDefaultRecycleView(int spaceBottom, int spaceHorizontal, int firstTop, RecyclerView recyclerView, Context context){
     if (recyclerView != null && context != null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       // Each call adds another decoration. Configuring the same RecyclerView twice stacks the
       // spacing.
-      recyclerView.addItemDecoration(new SpaceDivider(h,v,bottom));
+      recyclerView.addItemDecoration(new SpaceDivider(spaceBottom,spaceHorizontal,firstTop));
       recyclerView.setHasFixedSize(true);
     }
   }
-  public static void configDefaultRecycleView(int h, int v,RecyclerView recyclerView, Context context){
+  public static void configDefaultRecycleView(int spaceBottom, int spaceHorizontal,RecyclerView recyclerView, Context context){
     if (recyclerView != null && context != null) {
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
-      recyclerView.addItemDecoration(new SpaceDivider(h,v));
+      recyclerView.addItemDecoration(new SpaceDivider(spaceBottom,spaceHorizontal));
       recyclerView.setHasFixedSize(true);
     }
   }
@@ -880,33 +880,32 @@ public class CommonUtils {
       pDialog.show();
     }
   }
-  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int type){
+  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int orientation){
     if (recyclerView != null && context != null) {
-      // type is passed as the orientation. With a span count of 1, the grid lays out like a
-      // single-column or single-row list.
-      recyclerView.setLayoutManager(new GridLayoutManager(context, 1,  type, false));
+      // With a span count of 1, the grid lays out like a single-column or single-row list.
+      recyclerView.setLayoutManager(new GridLayoutManager(context, 1,  orientation, false));
       recyclerView.addItemDecoration(new SpaceDivider(SpaceDivider.SIZE_BOTTOM_DEFAULT, SpaceDivider.SIZE_HORIZONTAL_DEFAULT));
       recyclerView.setHasFixedSize(true);
     }
   }
-  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int type, int a, int b){
+  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int orientation, int spaceBottom, int spaceHorizontal){
     if (recyclerView != null && context != null) {
-      recyclerView.setLayoutManager(new GridLayoutManager(context, 1,  type, false));
-      recyclerView.addItemDecoration(new SpaceDivider(a,b));
+      recyclerView.setLayoutManager(new GridLayoutManager(context, 1,  orientation, false));
+      recyclerView.addItemDecoration(new SpaceDivider(spaceBottom,spaceHorizontal));
       recyclerView.setHasFixedSize(true);
     }
   }
-  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int type, int spaceCount){
+  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int orientation, int spanCount){
     if (recyclerView != null && context != null) {
-      recyclerView.setLayoutManager(new GridLayoutManager(context, spaceCount,  type, false));
+      recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount,  orientation, false));
       recyclerView.addItemDecoration(new SpaceDivider(SpaceDivider.SIZE_BOTTOM_DEFAULT, SpaceDivider.SIZE_HORIZONTAL_DEFAULT));
       recyclerView.setHasFixedSize(true);
     }
   }
-  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int type, int spaceCount, int a, int b){
+  public static void configDefaultRecycleView(RecyclerView recyclerView, Context context, int orientation, int spanCount, int spaceBottom, int spaceHorizontal){
     if (recyclerView != null && context != null) {
-      recyclerView.setLayoutManager(new GridLayoutManager(context, spaceCount,  type, false));
-      recyclerView.addItemDecoration(new SpaceDivider(a,b));
+      recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount,  orientation, false));
+      recyclerView.addItemDecoration(new SpaceDivider(spaceBottom,spaceHorizontal));
       recyclerView.setHasFixedSize(true);
     }
   }

@@ -59,7 +59,7 @@ public class MoreImageAdapter extends PagerAdapter implements View.OnClickListen
         // high chooses the full source or the low one. setHigh affects only pages instantiated
         // after the call.
         if (high) {
-            CommonUtils.downloadImageToView2(mContext, view, model.getSrc());
+            CommonUtils.downloadImageToViewWithPlaceholder(mContext, view, model.getSrc());
         } else {
             CommonUtils.downloadImageToView(mContext, view, model.getSrcLow());
         }
