@@ -20,6 +20,6 @@ public class DetailMaterialPresenter extends BasePresenter<OnDetailMaterialCallB
      * dialog's main image (link + ".jpg").
      */
     public List<ImageModel> getDataLink(Material material) {
-        return M003MoreImagePresenter.createListDataBackground(material.getLink(), material.getMount());
+        return M003MoreImagePresenter.createListImage(material.getLink(), material.getMount());
     }
 }

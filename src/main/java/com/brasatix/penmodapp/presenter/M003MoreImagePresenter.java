@@ -19,7 +19,7 @@ public class M003MoreImagePresenter extends BasePresenter<OnMoreImageCallBack> {
      * Same naming as the material images: mount pages from the link on the shop host (link,
      * link1, link2...), each with its ".jpg" image and "m.jpg" thumbnail.
      */
-    public static List<ImageModel> createListDataBackground(String url, int mount) {
+    public static List<ImageModel> createListImage(String url, int mount) {
         List<ImageModel> list = new ArrayList<>();
         for (int i = 0; i < mount; i++) {
             String base = "https://store.example" + url + (i == 0 ? "" : String.valueOf(i));

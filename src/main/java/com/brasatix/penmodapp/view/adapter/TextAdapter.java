@@ -35,10 +35,10 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull TextViewHolder holder, int position) {
-        String result = mData.get(position);
-        holder.text = result;
-        holder.textView.setTag(result);
-        holder.textView.setText(result);
+        String trick = mData.get(position);
+        holder.text = trick;
+        holder.textView.setTag(trick);
+        holder.textView.setText(trick);
     }
 
     @NonNull
@@ -84,9 +84,9 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
                 case R.id.cv_trick:
                     // mContext must be a HomeActivity or the cast throws. A name with no matching
                     // skill makes the click do nothing.
-                    SkillAndSkillType skt = CommonUtils.getSkillByName(text,
+                    SkillAndSkillType skill = CommonUtils.getSkillByName(text,
                             ((HomeActivity) mContext).getSkillList());
-                    if (skt != null) {
+                    if (skill != null) {
                         // The dialog belongs to the adapter, is created on first use and is then
                         // reused by every row.
                         if (m002DetailSkillDialog == null) {
@@ -95,7 +95,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
                         // Skips a second show while the dialog is already open, for example on
                         // fast repeated taps.
                         if (!m002DetailSkillDialog.isShowing()) {
-                            ((HomeActivity) mContext).setChooseSkill(skt);
+                            ((HomeActivity) mContext).setChooseSkill(skill);
                             ((HomeActivity) mContext).showDialog(m002DetailSkillDialog);
                         }
                     }

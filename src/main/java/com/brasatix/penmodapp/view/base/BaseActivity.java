@@ -167,17 +167,17 @@ public abstract class BaseActivity<T extends BasePresenter>
             BaseFragment oldbaseFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(oldFrag);
 
             // 1. Exit for Previous Fragment
-            Transition exitFade = TransitionInflater.from(this)
+            Transition sharedElementTransition = TransitionInflater.from(this)
                     .inflateTransition(R.transition.change_image_transition);
-            Transition enterChangeBound = TransitionInflater.from(this).
+            Transition explodeTransition = TransitionInflater.from(this).
                     inflateTransition(R.transition.explode);
 
-            oldbaseFragment.setSharedElementReturnTransition(exitFade);
-            oldbaseFragment.setExitTransition(enterChangeBound);
+            oldbaseFragment.setSharedElementReturnTransition(sharedElementTransition);
+            oldbaseFragment.setExitTransition(explodeTransition);
 
             // 2. Enter for Current Fragment
-            baseFragment.setSharedElementEnterTransition(exitFade);
-            baseFragment.setEnterTransition(enterChangeBound);
+            baseFragment.setSharedElementEnterTransition(sharedElementTransition);
+            baseFragment.setEnterTransition(explodeTransition);
 
             getSupportFragmentManager().beginTransaction()
                     .replace(getFragmentContainerId(), baseFragment, clsFrag)
@@ -191,9 +191,9 @@ public abstract class BaseActivity<T extends BasePresenter>
     public void showFragmentWithTransition(String clsFrag) {
         try {
             BaseFragment baseFragment = (BaseFragment)Class.forName(clsFrag).getConstructor().newInstance();
-            Transition exitFade = TransitionInflater.from(this).
+            Transition explodeTransition = TransitionInflater.from(this).
                     inflateTransition(R.transition.explode);
-            baseFragment.setEnterTransition(exitFade);
+            baseFragment.setEnterTransition(explodeTransition);
             getSupportFragmentManager().beginTransaction()
                     .replace(getFragmentContainerId(), baseFragment, clsFrag)
                     .addToBackStack(clsFrag).commit();

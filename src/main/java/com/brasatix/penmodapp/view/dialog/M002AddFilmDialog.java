@@ -97,14 +97,14 @@ public class M002AddFilmDialog extends BaseDialog<M002AddFilmPresenter>
     }
 
     @Override
-    public void showFilm(List<FilmEntity> files) {
+    public void showFilm(List<FilmEntity> filmList) {
         // A null result leaves the current list and adapter untouched. Otherwise the activity
         // keeps the list so later shows reuse it.
-        if (files != null) {
-            ((HomeActivity) context).setAddFilmList(files);
+        if (filmList != null) {
+            ((HomeActivity) context).setAddFilmList(filmList);
             datas = ((HomeActivity) context).getAddFilmList();
-            AddFilmAdapter addTricksAdapter = new AddFilmAdapter(context, files);
-            mRvAddFilm.setAdapter(addTricksAdapter);
+            AddFilmAdapter addFilmAdapter = new AddFilmAdapter(context, filmList);
+            mRvAddFilm.setAdapter(addFilmAdapter);
         }
     }
 

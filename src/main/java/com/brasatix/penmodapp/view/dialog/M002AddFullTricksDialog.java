@@ -90,7 +90,7 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
         mTvPS.setTextColor(context.getResources().getColor(R.color.button_skill));
         // The add button stays disabled until addTrickName accepts a non-empty name.
         isName = false;
-        setEnableStartButton(false);
+        setEnableAddButton(false);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
         cgFrom = findViewById(R.id.cg_from);
         cgTo = findViewById(R.id.cg_to);
 
-        String[] arr = CommonUtils.createTyleFromToTrick();
+        String[] values = CommonUtils.createTyleFromToTrick();
         // initView may run on an existing layout. The child-count guard stops the chips being
         // added twice.
         if (cgFrom.getChildCount() == 0) {
-            for (String a : arr) {
+            for (String value : values) {
                 Chip chip = new Chip(this.context);
-                chip.setText(a);
+                chip.setText(value);
                 chip.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
                 chip.setChipBackgroundColorResource(R.color.button_galery);
                 chip.setHeight(30);
@@ -124,7 +124,7 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
                     public void onClick(View v) {
                         // The loop variable is captured per chip, so each chip stores its own
                         // text.
-                        fromValue = a;
+                        fromValue = value;
                         chip.setChecked(true);
                     }
                 });
@@ -133,9 +133,9 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
         }
 
         if (cgTo.getChildCount() == 0) {
-            for (String a : arr) {
+            for (String value : values) {
                 Chip chip = new Chip(this.context);
-                chip.setText(a);
+                chip.setText(value);
                 chip.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
                 chip.setChipBackgroundColorResource(R.color.button_galery);
                 chip.setHeight(30);
@@ -145,7 +145,7 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
                 chip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toValue = a;
+                        toValue = value;
                         chip.setChecked(true);
                     }
                 });
@@ -245,7 +245,7 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
         }
         mTvNameTrick.setText(trickName);
         isName = true;
-        setEnableStartButton(true);
+        setEnableAddButton(true);
     }
 
     private void customFont() {
@@ -269,7 +269,7 @@ public class M002AddFullTricksDialog extends BaseDialog<M002AddFullTricksPresent
     /**
      * Focusable and clickable follow the visual state, so a gray button never accepts taps.
      */
-    private void setEnableStartButton(boolean isEnable) {
+    private void setEnableAddButton(boolean isEnable) {
         if (isEnable) {
             mTvAdd.getBackground().setLevel(2);
             mTvAdd.setTextColor(context.getResources().getColor(R.color.white));

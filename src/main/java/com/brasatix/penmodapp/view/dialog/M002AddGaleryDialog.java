@@ -33,7 +33,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
         implements OnAddGaleryCallBack, View.OnClickListener, AddGaleryAdapter.OnClickAddGalery {
     private BottomSheetBehavior bottomSheetBehavior;
     private ChipGroup cgType;
-    private RecyclerView mRvAddTricks;
+    private RecyclerView mRvAddGalery;
     private TextView mTvMod;
     private TextView mTvMat;
     private List<Mod> datas;
@@ -86,7 +86,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
         adapter = new AddGaleryAdapter(context, datas);
         adapter.setDataMateriral(dataMaterials);
         adapter.setEvent(this);
-        mRvAddTricks.setAdapter(adapter);
+        mRvAddGalery.setAdapter(adapter);
         // category survives between shows. setCategory before showing selects the tab, and it
         // defaults to "mod".
         if (category == null || category.isEmpty()) {
@@ -108,7 +108,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
             mTvMat.getBackground().setLevel(1);
             mTvMat.setTextColor(context.getResources().getColor(R.color.button_skill));
             // An empty filter value shows the full list for the tab.
-            filterSkillAdd("", 0);
+            filterGaleryAdd("", 0);
         } else {
             mTvMod.getBackground().setLevel(1);
             mTvMod.setTextColor(context.getResources().getColor(R.color.button_skill));
@@ -117,7 +117,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
             mTvMat.setTextColor(context.getResources().getColor(R.color.white));
             mTvMod.setClickable(true);
             mTvMat.setClickable(false);
-            filterSkillAdd("", 1);
+            filterGaleryAdd("", 1);
         }
         setGroupType();
     }
@@ -128,8 +128,8 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         findViewById(R.id.cl_bottomsheet, this);
 
-        mRvAddTricks = findViewById(R.id.rv_add);
-        CommonUtils.configDefaultRecycleView(15, 20, mRvAddTricks, context);
+        mRvAddGalery = findViewById(R.id.rv_add);
+        CommonUtils.configDefaultRecycleView(15, 20, mRvAddGalery, context);
         cgType = findViewById(R.id.cg_type);
         customFont();
         mTvMod = findViewById(R.id.tv_mod, this);
@@ -177,21 +177,21 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
 
     // Toggles the id in the chosen list, stored as " id_" entries.
     @Override
-    public void onClickAdd(String idMod, int typeViewMod) {
+    public void onClickAdd(String id, int typeViewMod) {
         // Worked example: id "7" becomes " 7_". Tapping once on an empty string gives " 7_", and
         // tapping again gives "". The space and underscore stop "1" from matching inside " 11_".
-        idMod = " " + idMod + "_";
+        id = " " + id + "_";
         switch (typeViewMod) {
             case 0:
-                idModAdd = idModAdd.contains(idMod)
-                        ? idModAdd.replace(idMod, "")
-                        : idModAdd + idMod;
+                idModAdd = idModAdd.contains(id)
+                        ? idModAdd.replace(id, "")
+                        : idModAdd + id;
                 break;
 
             case 1:
-                idMatAdd = idMatAdd.contains(idMod)
-                        ? idMatAdd.replace(idMod, "")
-                        : idMatAdd + idMod;
+                idMatAdd = idMatAdd.contains(id)
+                        ? idMatAdd.replace(id, "")
+                        : idMatAdd + id;
                 break;
         }
     }
@@ -202,10 +202,10 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
             // Chips are rebuilt for the current category on every tab change, so old listeners
             // never filter the other list.
             cgType.removeAllViews();
-            final String[] arr = CommonUtils.getDataType(((HomeActivity) context).getModList(), null);
-            for (final String a : arr) {
+            final String[] types = CommonUtils.getDataType(((HomeActivity) context).getModList(), null);
+            for (final String type : types) {
                 final Chip chip = new Chip(this.context);
-                chip.setText(a);
+                chip.setText(type);
                 chip.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
                 chip.setChipBackgroundColorResource(R.color.button_galery);
                 chip.setHeight(30);
@@ -215,7 +215,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
                 chip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        filterSkillAdd(a, 0);
+                        filterGaleryAdd(type, 0);
                         chip.setChecked(true);
                     }
                 });
@@ -224,10 +224,10 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
         } else {
             cgType.clearCheck();
             cgType.removeAllViews();
-            final String[] arr = CommonUtils.getDataType(null, ((HomeActivity) context).getMaterialList());
-            for (final String a : arr) {
+            final String[] types = CommonUtils.getDataType(null, ((HomeActivity) context).getMaterialList());
+            for (final String type : types) {
                 final Chip chip = new Chip(this.context);
-                chip.setText(a);
+                chip.setText(type);
                 chip.setTypeface(CommonUtils.getTypeface("fonts/MontserratAlternates-Regular.otf"));
                 chip.setChipBackgroundColorResource(R.color.button_galery);
                 chip.setHeight(30);
@@ -237,7 +237,7 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
                 chip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        filterSkillAdd(a, 1);
+                        filterGaleryAdd(type, 1);
                         chip.setChecked(true);
                     }
                 });
@@ -246,13 +246,13 @@ public class M002AddGaleryDialog extends BaseDialog<M002AddGaleryPresenter>
         }
     }
 
-    private void filterSkillAdd(String value, int typeViewMat) {
+    private void filterGaleryAdd(String value, int typeViewMat) {
         // Does nothing until onShown has attached an adapter. The ids are re-read from
         // preferences, so toggles not yet saved with tv_add are discarded on a tab or type change.
-        if (mRvAddTricks.getAdapter() != null) {
+        if (mRvAddGalery.getAdapter() != null) {
             idModAdd = preferences.getString("KEY_MOD_GALERY_SHARE_PREPRENCES", "");
             idMatAdd = preferences.getString("KEY_MATERIAL_GALERY_SHARE_PREPRENCES", "");
-            AddGaleryAdapter adapter = (AddGaleryAdapter) mRvAddTricks.getAdapter();
+            AddGaleryAdapter adapter = (AddGaleryAdapter) mRvAddGalery.getAdapter();
             switch (typeViewMat) {
                 case 0:
                     List<Mod> modTemp = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.brasatix.penmodapp.view.event.OnCaptureComboCallBack;
  */
 public class M002CaptureComboDialog extends BaseDialog<M002CaptureComboDialogPresenter> implements OnCaptureComboCallBack, View.OnClickListener {
     public static final String TAG = M002CaptureComboDialog.class.getName();
-    private ImageView mVvBackground;
+    private ImageView mIvBackground;
     private TextView mTvName, mTvList;
     private ShareDialog shareDialog;
 
@@ -51,7 +51,7 @@ public class M002CaptureComboDialog extends BaseDialog<M002CaptureComboDialogPre
     @Override
     protected void onShown() {
         Combo combo = ((HomeActivity) context).getCombo();
-        presenter.setImageBackground(context, mVvBackground);
+        presenter.setImageBackground(context, mIvBackground);
         mTvName.setText(combo.getName());
         mTvList.setText(convertListSkill(combo.getSkills()));
         // Registered on every showing, so taps on the share card reach onClick.
@@ -60,7 +60,7 @@ public class M002CaptureComboDialog extends BaseDialog<M002CaptureComboDialogPre
 
     @Override
     protected void initView() {
-        mVvBackground = findViewById(R.id.iv_background);
+        mIvBackground = findViewById(R.id.iv_background);
         mTvName = findViewById(R.id.tv_name_combo);
         mTvList = findViewById(R.id.tv_list_combo);
         customFont();

@@ -28,7 +28,7 @@ import java.util.List;
 public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> implements OnShowComboCallBack, View.OnClickListener {
 
     private BottomSheetBehavior bottomSheetBehavior;
-    private RecyclerView mRvAddFilm;
+    private RecyclerView mRvCombo;
     private List<Combo> datas;
     private BaseDialog m002CaptureComboDialog;
 
@@ -90,7 +90,7 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
                         presenter.removeCombo(context, combo);
                     }
                 });
-                mRvAddFilm.setAdapter(adapter);
+                mRvCombo.setAdapter(adapter);
             }
         });
     }
@@ -99,8 +99,8 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
     protected void initView() {
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet));
         findViewById(R.id.cl_bottomsheet, this);
-        mRvAddFilm = findViewById(R.id.rv_add);
-        CommonUtils.configDefaultRecycleView(15, 20, mRvAddFilm, context);
+        mRvCombo = findViewById(R.id.rv_add);
+        CommonUtils.configDefaultRecycleView(15, 20, mRvCombo, context);
         customFont();
 
     }
@@ -129,17 +129,17 @@ public class M002ShowComboDialog extends BaseDialog<M002ShowComboPresenter> impl
         // Matches by id are collected first and removed after the loop, because removing inside a
         // for-each would throw ConcurrentModificationException. Every listed combo needs a
         // non-null id.
-        List<Combo> comboR = new ArrayList<>();
-        for (Combo combos : datas) {
-            if (combos.getId().equals(combo.getId())) {
-                comboR.add(combo);
+        List<Combo> combosToRemove = new ArrayList<>();
+        for (Combo stored : datas) {
+            if (stored.getId().equals(combo.getId())) {
+                combosToRemove.add(combo);
             }
         }
-        datas.removeAll(comboR);
+        datas.removeAll(combosToRemove);
         ((HomeActivity) context).setCombos(datas);
         // The adapter is null when no load result has arrived yet.
-        if (mRvAddFilm.getAdapter()!=null) {
-            ShowComboAdapter comboAdapter = (ShowComboAdapter) mRvAddFilm.getAdapter();
+        if (mRvCombo.getAdapter()!=null) {
+            ShowComboAdapter comboAdapter = (ShowComboAdapter) mRvCombo.getAdapter();
             comboAdapter.setData(datas);
             comboAdapter.notifyDataSetChanged();
         }

@@ -105,8 +105,8 @@ public class M003DetailModDialog extends BaseDialog<DetailMaterialPresenter> imp
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         // The sheet peeks below a square image as wide as the screen
-        int bottomPadding = height-width;
-        BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet)).setPeekHeight(bottomPadding);
+        int peekHeight = height-width;
+        BottomSheetBehavior.from(findViewById(R.id.ll_botom_sheet)).setPeekHeight(peekHeight);
         ViewGroup.LayoutParams layoutParams = mIvMod.getLayoutParams();
         layoutParams.height = width;
         mIvMod.setLayoutParams(layoutParams);

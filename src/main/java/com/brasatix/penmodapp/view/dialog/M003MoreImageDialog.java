@@ -56,7 +56,7 @@ public class M003MoreImageDialog extends BaseDialog<M003MoreImagePresenter> impl
         }
         // The page list is rebuilt on every show, so a change of current mod or material appears
         // the next time the dialog opens.
-        mData = presenter.createListDataBackground(url, mount);
+        mData = presenter.createListImage(url, mount);
 
         MoreImageAdapter adapter = new MoreImageAdapter(context, mData);
         adapter.setHigh(true);

@@ -15,7 +15,7 @@ import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 import java.util.List;
 
 /**
- * Pager of backgrounds. A tap on a page is passed on by position to the
+ * Pager of backgrounds. A tap on a page passes its video id (idImage) on to the
  * OnHandleChangebackgroundListener.
  */
 public class M007ChangeBackgroundDialog extends BaseDialog<M007ChangeBackgroundPresenter> implements OnChangeBackgroundCallBack, BackgroundAdapter.OnHandleBackgroundListener {
@@ -25,7 +25,7 @@ public class M007ChangeBackgroundDialog extends BaseDialog<M007ChangeBackgroundP
     private List<BackgroundModel> mData;
 
     public interface OnHandleChangebackgroundListener{
-        void onChangeBackground(int position);
+        void onChangeBackground(int idImage);
     }
 
     public M007ChangeBackgroundDialog(Context context){
@@ -66,10 +66,10 @@ public class M007ChangeBackgroundDialog extends BaseDialog<M007ChangeBackgroundP
 
 
     @Override
-    public void onClickBackground(int position) {
+    public void onClickBackground(int idImage) {
         // With no listener set, background taps are ignored.
         if(event != null){
-            event.onChangeBackground(position);
+            event.onChangeBackground(idImage);
         }
     }
 

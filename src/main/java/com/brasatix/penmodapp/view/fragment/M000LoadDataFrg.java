@@ -89,10 +89,10 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
 
         // check today API list already call to backend and store to local database
         sharedPreferences = context.getSharedPreferences("API_SHARE_PREPRENCES", Context.MODE_PRIVATE);
-        String currentDate = sharedPreferences.getString("KEY_API_SHARE_PREPRENCES", null);
+        String lastFetchDate = sharedPreferences.getString("KEY_API_SHARE_PREPRENCES", null);
         // On first run the stored date is null, so the lists are fetched. A matching date skips
         // the network entirely.
-        if (!today.equals(currentDate)) {
+        if (!today.equals(lastFetchDate)) {
             // check call how to api and execute database
             if (sharedPreferences.getBoolean("KEY_API_HOW_TO_SHARE_PREPRENCES", false)) {
                 apiCallNum++;
@@ -194,7 +194,7 @@ public class M000LoadDataFrg extends BaseFragment<M000LoadDataPresenter> impleme
         insertingNum++;
         ModManager.getInstance().insertFilm(new ActionExecuteDB<Boolean>() {
             @Override
-            public void onResult(Boolean object) {
+            public void onResult(Boolean result) {
                 insertingNum--;
                 // The flags are written only inside the insert callback, so a launch interrupted
                 // before then requests the list again.

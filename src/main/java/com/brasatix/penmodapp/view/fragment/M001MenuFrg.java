@@ -176,15 +176,15 @@ public class M001MenuFrg extends BaseFragment<M001MenuPresenter>
      */
     private HamButton.Builder createButtonBuilder(int iconId, String title, String subtitle, int colorNorID,
                                                   int colorHigID, OnBMClickListener clickListener) {
-        Drawable drawable1 = getResources().getDrawable(iconId, null);
-        drawable1.setTint(getResources().getColor(colorNorID));
+        Drawable normalIcon = getResources().getDrawable(iconId, null);
+        normalIcon.setTint(getResources().getColor(colorNorID));
 
-        Drawable drawable2 = getResources().getDrawable(iconId, null);
-        drawable2.setTint(getResources().getColor(colorHigID));
+        Drawable highlightedIcon = getResources().getDrawable(iconId, null);
+        highlightedIcon.setTint(getResources().getColor(colorHigID));
 
         return new HamButton.Builder()
-                .normalImageDrawable(drawable1)
-                .highlightedImageDrawable(drawable2)
+                .normalImageDrawable(normalIcon)
+                .highlightedImageDrawable(highlightedIcon)
                 .imagePadding(new Rect(25, 25, 25, 25))
 
                 .normalText(title)

@@ -76,8 +76,8 @@ public class M002DetailSkillFrg extends BaseFragment<M002DetailSkillPresenter> i
     mTvTitle.setText((isBasic == 1) ? "Basic tricks" : "Advanced tricks");
     // Sorts the source list in place, so filtering later starts from this order too.
     // String.compareTo is case-sensitive, so "Zeta" sorts before "alpha". A null name throws.
-    Collections.sort(mDetailSkillList, (type, type1) ->
-        type.getName().compareTo(type1.getName()));
+    Collections.sort(mDetailSkillList, (skill1, skill2) ->
+        skill1.getName().compareTo(skill2.getName()));
     adapter = new SkillAdapter(context, mDetailSkillList);
     adapter.setOnClickSkillListener(this);
     mRvDetailSkill.setAdapter(adapter);
@@ -143,7 +143,7 @@ public class M002DetailSkillFrg extends BaseFragment<M002DetailSkillPresenter> i
   }
 
   @Override
-  public void onClickSkill(SkillAndSkillType type) {
+  public void onClickSkill(SkillAndSkillType skill) {
     if (m002DetailSkillDialog == null)
     {
       m002DetailSkillDialog = new M002DetailSkillDialog(context);
@@ -152,7 +152,7 @@ public class M002DetailSkillFrg extends BaseFragment<M002DetailSkillPresenter> i
     // isShowing check stops double taps from showing it twice.
     if (!m002DetailSkillDialog.isShowing())
     {
-      ((HomeActivity) context).setChooseSkill(type);
+      ((HomeActivity) context).setChooseSkill(skill);
       ((HomeActivity) context).showDialog(m002DetailSkillDialog);
     }
   }

@@ -61,8 +61,8 @@ public class M003ListMaterialFrg extends BaseFragment<M003ListMaterialPresenter>
         // adapter and mData stays null.
         ModManager.getInstance().getMaterialsByTypeID(data.getId(), new ActionExecuteDB<List<Material>>() {
             @Override
-            public void onResult(List<Material> data) {
-                mData = data;
+            public void onResult(List<Material> materials) {
+                mData = materials;
                 MaterialAdapter adapter = new MaterialAdapter(context, mData);
                 adapter.setEvent(M003ListMaterialFrg.this);
                 mRvMaterialList.setAdapter(adapter);

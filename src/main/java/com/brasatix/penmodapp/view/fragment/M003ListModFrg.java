@@ -56,8 +56,8 @@ public class M003ListModFrg extends BaseFragment<M003ListModPresenter>
         // adapter and mData is null.
         ModManager.getInstance().getModByTypeIDWithoutImage(data.getId(), new ActionExecuteDB<List<Mod>>() {
             @Override
-            public void onResult(List<Mod> data) {
-                mData = data;
+            public void onResult(List<Mod> mods) {
+                mData = mods;
                 ModAdapter adapter = new ModAdapter(context, mData);
                 adapter.setEvent(M003ListModFrg.this);
                 mRvModList.setAdapter(adapter);

@@ -240,12 +240,12 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
         CommonUtils.configDefaultRecycleView(mRvTricksTips, context, RecyclerView.HORIZONTAL, 30, 20);
         // Each RecyclerView gets its own LinearSnapHelper, because a SnapHelper attaches to one
         // RecyclerView at a time.
-        LinearSnapHelper snapHelper = new LinearSnapHelper();
-        LinearSnapHelper snapHelper1 = new LinearSnapHelper();
-        LinearSnapHelper snapHelper2 = new LinearSnapHelper();
-        snapHelper.attachToRecyclerView(mRvCategories);
-        snapHelper1.attachToRecyclerView(mRvPopularMod);
-        snapHelper2.attachToRecyclerView(mRvTricksTips);
+        LinearSnapHelper categoriesSnapHelper = new LinearSnapHelper();
+        LinearSnapHelper popularModSnapHelper = new LinearSnapHelper();
+        LinearSnapHelper tricksTipsSnapHelper = new LinearSnapHelper();
+        categoriesSnapHelper.attachToRecyclerView(mRvCategories);
+        popularModSnapHelper.attachToRecyclerView(mRvPopularMod);
+        tricksTipsSnapHelper.attachToRecyclerView(mRvTricksTips);
 
         mRlSeach = findViewById(R.id.rl_search_result);
         mRlMain = findViewById(R.id.rl_main);
@@ -462,15 +462,15 @@ public class M003ModFrg extends BaseFragment<M003ModPresenter> implements View.O
     }
 
     @Override
-    public void onClickTypeView(TypeViewModel obj) {
+    public void onClickTypeView(TypeViewModel typeView) {
         // Only the tags 1 and 0 are handled, and any other tag does nothing.
-        if(obj.getType() == 1) {
+        if(typeView.getType() == 1) {
             // mod type
-            ((HomeActivity) context).setCurrentModType(obj);
+            ((HomeActivity) context).setCurrentModType(typeView);
             ((HomeActivity) context).showFragment(M003ListModFrg.TAG);
-        } else if (obj.getType() == 0) {
+        } else if (typeView.getType() == 0) {
             // material type
-            ((HomeActivity) context).setCurrentMaterialType(obj);
+            ((HomeActivity) context).setCurrentMaterialType(typeView);
             ((HomeActivity) context).showFragment(M003ListMaterialFrg.TAG);
         }
     }

@@ -167,11 +167,11 @@ public class M004GaleryFrg extends BaseFragment<M004GaleryPresenter> implements 
      * leave storage unchanged.
      */
     @Override
-    public void handleDelete(Uri url, String keyDate) {
-        if (keyDate == null || url == null) {
+    public void handleDelete(Uri uri, String keyDate) {
+        if (keyDate == null || uri == null) {
             return;
         }
-        String imgUri = url.toString();
+        String imgUri = uri.toString();
         SharedPreferences preferences = context.getSharedPreferences("CUSTOM_MOD_SHARE_PREPRENCES", Context.MODE_PRIVATE);
         String oldData = preferences.getString(keyDate, "");
         List<String> lsUri = new ArrayList<>(Arrays.asList(oldData.split(STRING_CONCAT)));
