@@ -36,7 +36,7 @@ import com.brasatix.penmodapp.manager.entity.api.FilmId;
 import com.brasatix.penmodapp.manager.entity.api.ItemComment;
 import com.brasatix.penmodapp.manager.entity.api.ListCommentEntity;
 import com.brasatix.penmodapp.manager.entity.api.Snippet;
-import com.brasatix.penmodapp.manager.entity.api.SnippetComment2;
+import com.brasatix.penmodapp.manager.entity.api.SnippetTopLevelComment;
 import com.brasatix.penmodapp.manager.entity.api.Statistics;
 import com.brasatix.penmodapp.view.base.BaseDialog;
 import com.brasatix.penmodapp.view.model.TricksTipsModel;
@@ -373,8 +373,8 @@ public class CommonUtils {
   public static boolean checkToday(String date){
     return formartDateTime(new Date()).equals(date);
   }
-  public static List<SnippetComment2> getListComment(ListCommentEntity entity){
-    List<SnippetComment2> res = new ArrayList<>();
+  public static List<SnippetTopLevelComment> getListComment(ListCommentEntity entity){
+    List<SnippetTopLevelComment> res = new ArrayList<>();
     if (entity != null){
       List<ItemComment> listItemCommetns = entity.getItems();
       for (int i = 0; i < listItemCommetns.size(); i++){

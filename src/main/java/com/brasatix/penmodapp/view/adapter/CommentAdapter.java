@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasatix.penmodapp.R;
-import com.brasatix.penmodapp.manager.entity.api.SnippetComment2;
+import com.brasatix.penmodapp.manager.entity.api.SnippetTopLevelComment;
 import com.brasatix.penmodapp.util.CommonUtils;
 
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
     private static final int TYPE_AVATAR = 1;
-    private List<SnippetComment2> mData;
+    private List<SnippetTopLevelComment> mData;
     private Context mContext;
     private int type;
 
-    public CommentAdapter(Context mContext, List<SnippetComment2> mData) {
+    public CommentAdapter(Context mContext, List<SnippetTopLevelComment> mData) {
         this.mData = mData;
         this.mContext = mContext;
     }
@@ -38,7 +38,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
     @Override
     public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
-        SnippetComment2 comment = mData.get(position);
+        SnippetTopLevelComment comment = mData.get(position);
         holder.authorText.setText(comment.getAuthorDisplayName());
         holder.dateText.setText(CommonUtils.formartDate(comment.getPublishedAt()));
         holder.commentText.setText(comment.getTextDisplay());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasatix.penmodapp.R;
 import com.brasatix.penmodapp.manager.entity.api.FilmEntity;
-import com.brasatix.penmodapp.manager.entity.api.SnippetComment2;
+import com.brasatix.penmodapp.manager.entity.api.SnippetTopLevelComment;
 import com.brasatix.penmodapp.presenter.M002DetailFilmDialogPresenter;
 import com.brasatix.penmodapp.util.CommonUtils;
 import com.brasatix.penmodapp.view.activity.HomeActivity;
@@ -130,7 +130,7 @@ public class M002DetailFilmDialog extends BaseDialog<M002DetailFilmDialogPresent
     }
 
     @Override
-    public void showComment(List<SnippetComment2> list) {
+    public void showComment(List<SnippetTopLevelComment> list) {
         // Stored on the film so that reopening the panel reuses it without another request.
         data.setListComment(list);
         CommentAdapter adapter = new CommentAdapter(context, list);

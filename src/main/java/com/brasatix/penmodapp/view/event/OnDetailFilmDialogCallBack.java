@@ -1,6 +1,6 @@
 package com.brasatix.penmodapp.view.event;
 
-import com.brasatix.penmodapp.manager.entity.api.SnippetComment2;
+import com.brasatix.penmodapp.manager.entity.api.SnippetTopLevelComment;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface OnDetailFilmDialogCallBack extends OnCallBackToView{
     /**
      * Called with the loaded comment list; implementers must provide it.
      */
-    void showComment(List<SnippetComment2> commentList);
+    void showComment(List<SnippetTopLevelComment> commentList);
 }

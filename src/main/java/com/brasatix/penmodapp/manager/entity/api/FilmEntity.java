@@ -11,7 +11,7 @@ public class FilmEntity {
     private Snippet snippet;
     private Statistics statistics;
     private transient boolean choose;
-    private transient List<SnippetComment2> listComment;
+    private transient List<SnippetTopLevelComment> listComment;
 
     public String getId() {
         return id;
@@ -45,11 +45,11 @@ public class FilmEntity {
         this.choose = choose;
     }
 
-    public List<SnippetComment2> getListComment() {
+    public List<SnippetTopLevelComment> getListComment() {
         return listComment;
     }
 
-    public void setListComment(List<SnippetComment2> listComment) {
+    public void setListComment(List<SnippetTopLevelComment> listComment) {
         this.listComment = listComment;
     }
 }

@@ -4,9 +4,9 @@ package com.brasatix.penmodapp.manager.entity.api;
  * The first comment of a thread.
  */
 public class TopLevelComment {
-    private SnippetComment2 snippet;
+    private SnippetTopLevelComment snippet;
 
-    public SnippetComment2 getSnippet() {
+    public SnippetTopLevelComment getSnippet() {
         return snippet;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * What a comment says and who wrote it. Two comments with the same fields are equal, so a repeated
  * comment is shown once.
  */
-public class SnippetComment2 {
+public class SnippetTopLevelComment {
     private String authorDisplayName;
     private String authorProfileImageUrl;
     private String textDisplay;
@@ -41,10 +41,10 @@ public class SnippetComment2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof SnippetComment2)) {
+        if (!(o instanceof SnippetTopLevelComment)) {
             return false;
         }
-        SnippetComment2 other = (SnippetComment2) o;
+        SnippetTopLevelComment other = (SnippetTopLevelComment) o;
         return Objects.equals(authorDisplayName, other.authorDisplayName)
                 && Objects.equals(authorProfileImageUrl, other.authorProfileImageUrl)
                 && Objects.equals(textDisplay, other.textDisplay)
