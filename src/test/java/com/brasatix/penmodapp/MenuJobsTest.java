@@ -57,7 +57,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Jobs 2-6 and 18: the menu, its dialogs and the galery, used through HomeActivity.
+ * The menu, its dialogs and the galery, used through HomeActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
@@ -76,7 +76,6 @@ public class MenuJobsTest {
         TestHost.stopYoutube();
     }
 
-    // job 2
     @Test
     public void boomMenuOpensItsThreeScreensAndNavigationSwitchesTabs() {
         HomeActivity a = TestHost.startToMenu();
@@ -109,7 +108,6 @@ public class MenuJobsTest {
         assertTrue(TestHost.top(a) instanceof M004GaleryFrg);
     }
 
-    // job 3
     @Test
     public void chosenBackgroundIsSavedPlayedAndPlayedAgainOnNextStart() {
         HomeActivity a = TestHost.startToMenu();
@@ -136,7 +134,6 @@ public class MenuJobsTest {
         assertEquals(raw(R.raw.spin_on_sea), surfaceReady(next).getDataSource());
     }
 
-    // job 4
     @Test
     public void aboutUsShowsPeopleSendsLinksAndClosesOnBackdrop() {
         HomeActivity a = TestHost.startToMenu();
@@ -178,7 +175,6 @@ public class MenuJobsTest {
         assertEquals("twitter://user?screen_name=example_mod_team", nextViewed(a).getDataString());
     }
 
-    // job 5
     @Test
     public void badgeCountsNewFilmAndTodaysCombosAndNotificationsOpenTheFilm() {
         Combo today = new Combo("c-today", "Morning combo", CommonUtils.formartDateTime(new Date()), "Sonic / Charge", 0, "");
@@ -215,7 +211,6 @@ public class MenuJobsTest {
         assertEquals(a.getString(R.string.menu_no_combo), ((TextView) dialog.findViewById(R.id.tv_combo)).getText().toString());
     }
 
-    // job 6
     @Test
     public void updateNoticeLinksTheStoreAndStopsOnceConfirmed() {
         HomeActivity a = TestHost.startToMenu();
@@ -236,7 +231,6 @@ public class MenuJobsTest {
         assertEquals(1, notices().size());
     }
 
-    // job 18
     @Test
     public void galeryAddsPhotosUnderTodayOpensAndDeletesThem() {
         HomeActivity a = TestHost.startToMenu();
@@ -281,7 +275,7 @@ public class MenuJobsTest {
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_mod_material)).getAdapter().getItemCount());
     }
 
-    // job 18: stored photos are compared and removed whole, not as parts of the joined value
+    // Stored photos are compared and removed whole, not as parts of the joined value
     @Test
     public void galeryKeepsPhotosWhoseAddressStartsAnotherAndDeletesOnlyTheOneChosen() {
         HomeActivity a = TestHost.startToMenu();
@@ -305,7 +299,6 @@ public class MenuJobsTest {
         assertEquals(3, images.getAdapter().getItemCount());
     }
 
-    // job 18, refused permission
     @Test
     public void refusedStoragePermissionShowsTheWarningAndNoPicker() {
         HomeActivity a = TestHost.startToMenu();

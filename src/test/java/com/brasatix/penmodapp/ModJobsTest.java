@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 13 to 17: moddings tab, mod and material pages, tutorials, tips and the shop.
+ * The moddings tab, mod and material pages, tutorials, tips and the shop.
  * The bundled database holds 4 mod types, 12 mods, 2 material types and 5 materials.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job13_modTypeOpensItsModsAndTheModPage() {
+    public void modTypeOpensItsModsAndTheModPage() {
         HomeActivity a = openMods();
         assertEquals(TYPES, names(a, R.id.rv_categories_material));
 
@@ -106,7 +106,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job13_backToModdingsKeepsEachCategoryOnce() {
+    public void backToModdingsKeepsEachCategoryOnce() {
         HomeActivity a = openMods();
         tap(a, R.id.rv_categories_material, "Hybrid");
         assertTrue(TestHost.waitFor(() -> TestHost.top(a) instanceof M003ListModFrg));
@@ -118,7 +118,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job14_popularModsAndSearch() {
+    public void popularModsAndSearch() {
         HomeActivity a = openMods();
         assertTrue(TestHost.waitFor(() -> count(a, R.id.rv_populars_mod) == 10));
         List<String> popular = names(a, R.id.rv_populars_mod);
@@ -160,7 +160,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job15_modTutorialsAndTricksTips() {
+    public void modTutorialsAndTricksTips() {
         HomeActivity a = openMods();
         assertTrue(TestHost.waitFor(() -> count(a, R.id.rv_howto) == 3));
 
@@ -184,7 +184,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job16_materialTypeOpensMaterialsAndItsDialog() throws Exception {
+    public void materialTypeOpensMaterialsAndItsDialog() throws Exception {
         HomeActivity a = openMods();
         tap(a, R.id.rv_categories_material, "Grips");
         assertTrue(TestHost.waitFor(() -> TestHost.top(a) instanceof M003ListMaterialFrg));
@@ -234,7 +234,7 @@ public class ModJobsTest {
     }
 
     @Test
-    public void job17_shopInfoAndShopTab() {
+    public void shopInfoAndShopTab() {
         HomeActivity a = openMods();
         TestHost.click(a.findViewById(R.id.cv_info_shop));
         Dialog info = TestHost.lastDialog();

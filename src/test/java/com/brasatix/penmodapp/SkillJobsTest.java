@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Skills tab jobs 7 to 12 used through HomeActivity, and the rules of their presenters and adapters.
+ * The skills tab used through HomeActivity, and the rules of its presenters and adapters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkillJobsTest {
@@ -68,7 +68,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job7PreviewsOpenTheSkillAndSeeAllFiltersByTypeLevelAndName() {
+    public void previewsOpenTheSkillAndSeeAllFiltersByTypeLevelAndName() {
         HomeActivity a = openSkills();
         RecyclerView basic = a.findViewById(R.id.rv_basic_skill);
         RecyclerView advanced = a.findViewById(R.id.rv_advanced_skill);
@@ -108,7 +108,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job8SearchNarrowsSuggestionsAndShowsTheResults() {
+    public void searchNarrowsSuggestionsAndShowsTheResults() {
         HomeActivity a = openSkills();
         RecyclerView suggestions = a.findViewById(R.id.rv_search_test);
         EditText search = a.findViewById(R.id.edt_search);
@@ -138,7 +138,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job9RemoveAFilmAddFilmsKeepingTheSavedOnesAndTheFilmsPage() {
+    public void removeAFilmAddFilmsKeepingTheSavedOnesAndTheFilmsPage() {
         HomeActivity a = openSkills();
         RecyclerView films = a.findViewById(R.id.rv_film);
         assertTrue(TestHost.waitFor(() -> count(films) == 4));
@@ -212,7 +212,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job10HowToPreviewsAndPageSearchedByTitle() {
+    public void howToPreviewsAndPageSearchedByTitle() {
         HomeActivity a = openSkills();
         RecyclerView previews = a.findViewById(R.id.rv_howto);
         assertEquals(3, count(previews));
@@ -235,7 +235,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job11ComboIsStoredOnlyOnceEveryFieldIsSet() {
+    public void comboIsStoredOnlyOnceEveryFieldIsSet() {
         HomeActivity a = openSkills();
         TestHost.click(a.findViewById(R.id.cv_create_combo));
         assertTrue(TestHost.top(a) instanceof M002CreateComboFrg);
@@ -281,7 +281,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void job12CombosListExpandRemoveAfterAskingAndShareTheCard() {
+    public void combosListExpandRemoveAfterAskingAndShareTheCard() {
         insertCombo(new Combo("c1", "Morning set", "Mar 05, 2024", "(PU) Sonic T1-23 / (PD) Charge", 0, null));
         insertCombo(new Combo("c2", "Evening set", "Mar 06, 2024", "(PS) Fingerpass", 1, null));
         HomeActivity a = openSkills();

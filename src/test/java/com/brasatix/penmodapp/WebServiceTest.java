@@ -40,7 +40,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * The film jobs with the YouTube stand-in serving, and the service rules they rest on.
+ * The film screens with the YouTube stand-in serving, and the service rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest {
